@@ -94,7 +94,7 @@ public final class InterleavedRtpSource extends AbstractDataSource implements Rt
     int ch1 = port;
     // The interleaved channel pair is the port and the port plus one.
     int ch2 = ch1 + 1;
-    String platform = PlatformInfo.summary;
+    String platform = PlatformUtils.PLATFORM_LABEL;
     Locale locale = Locale.US;
     return StringConcat.joinInts("RTP/AVP/TCP;unicast;interleaved=", "-", ch1, ch2);
   }

@@ -8,11 +8,11 @@ import java.util.List;
 public final class PresenceRefreshTask implements Runnable {
 
   public final byte mode;
-  public final CameraPresenceProvider owner;
+  public final CameraPresenceTracker owner;
   public final List keys;
   public final int attemptsLeft;
 
-  public PresenceRefreshTask(CameraPresenceProvider owner, List keys, int attemptsLeft, byte mode) {
+  public PresenceRefreshTask(CameraPresenceTracker owner, List keys, int attemptsLeft, byte mode) {
     this.mode = mode;
     this.owner = owner;
     this.keys = keys;
@@ -24,24 +24,24 @@ public final class PresenceRefreshTask implements Runnable {
     switch (mode) {
       case 0: {
         // Hop onto the provider's executor and run the refresh there.
-        CameraPresenceProvider provider = this.owner;
+        CameraPresenceTracker provider = this.owner;
         List keys = this.keys;
         int attempts = this.attemptsLeft;
         provider.executor.execute(new PresenceRefreshTask(provider, keys, attempts, (byte) 1));
         return;
       }
       default: {
-        CameraPresenceProvider provider = this.owner;
+        CameraPresenceTracker provider = this.owner;
         List keys = this.keys;
         int attempts = this.attemptsLeft;
         // The refresh runs only while monitoring is on and the tracked ids still equal keys.
         // Otherwise the chain ends without rescheduling.
-        if (provider.monitoring.get()) {
-          if (provider.currentIds.equals(keys)) {
-            Logger.log("CameraPresencePrvdr", "Triggering refresh. Attempts left: " + attempts);
-            RefreshCallback callback = provider.refreshCallback;
+        if (provider.active.get()) {
+          if (provider.cameraIds.equals(keys)) {
+            CameraLog.debug("CameraPresencePrvdr", "Triggering refresh. Attempts left: " + attempts);
+            RefreshTrigger callback = provider.refreshTrigger;
             if (callback != null) {
-              callback.refresh();
+              callback.trigger();
             }
             // Each pass hands on one fewer attempt.
             provider.scheduleRefresh(attempts - 1, keys);

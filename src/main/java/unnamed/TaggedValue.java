@@ -641,7 +641,7 @@ public class TaggedValue implements WebViewRendererClientBoundaryInterface, Chan
     public final void onAccessibilityMessage(Object obj, MessageReply callback) {
         A11yChannel channel = (A11yChannel) this.value;
         if (((TaggedValue) channel.handler) == null) {
-            callback.reply(null);
+            callback.onMessageReceived(null);
 
         } else {
             HashMap hashMap = (HashMap) obj;
@@ -699,7 +699,7 @@ public class TaggedValue implements WebViewRendererClientBoundaryInterface, Chan
                     }
                     break;
             }
-            callback.reply(null);
+            callback.onMessageReceived(null);
         }
     }
 }

@@ -24,31 +24,30 @@ public final class TrackStatsCollector implements AutoCloseable, SessionListener
     this.aggregator = new StatsRecorder(RecorderConfig.standard);
     SourceTable statsMap = valueStore.sources;
     // Sized from the source count so the map need not rehash while filled.
-    LinkedHashMap newTrackMap = new LinkedHashMap(CapacityUtil.mapCapacity(statsMap.count));
+    LinkedHashMap newTrackMap = new LinkedHashMap(CapacityHelpers.mapCapacity(statsMap.count));
     Iterator entryIterator = statsMap.entrySet().iterator();
-    if (entryIterator.hasNext()) {
+    while (entryIterator.hasNext()) {
       Map.Entry entry = (Map.Entry) entryIterator.next();
       entry.getKey();
       int trackId = ((TrackKey) entry.getKey()).id;
       SourceConfig value = (SourceConfig) entry.getValue();
       if (valueStore.getTrack(trackId) == null) {
-        IllegalStateReporter.report("Required value was null.");
+        ThrowHelpers.throwIllegalState("Required value was null.");
         throw null;
       }
       valueStore.getSourceConfig(trackId).getClass();
-      // Populating per-source recorders is not supported here.
-      throw null;
+      newTrackMap.put(entry.getKey(), value.newRecorders());
     }
     this.trackMap = newTrackMap;
     // trackKeys holds the TrackInfo of every key in trackMap. A track missing from valueStore is
     // reported and then throws.
     Iterable trackMap = this.trackMap.keySet();
-    ArrayList trackValues = new ArrayList(CollectionUtils.sizeHint(trackMap));
+    ArrayList trackValues = new ArrayList(CollectionUtils.sizeOrDefault(trackMap));
     Iterator trackIterator = trackMap.iterator();
     while (trackIterator.hasNext()) {
       TrackInfo value = valueStore.getTrack(((TrackKey) trackIterator.next()).id);
       if (value == null) {
-        IllegalStateReporter.report("Required value was null.");
+        ThrowHelpers.throwIllegalState("Required value was null.");
         throw null;
       }
       trackValues.add(value);
@@ -80,12 +79,12 @@ public final class TrackStatsCollector implements AutoCloseable, SessionListener
       return;
     }
     if (valueStore.getSourceConfig(trackId) == null) {
-      IllegalStateReporter.report("Required value was null.");
+      ThrowHelpers.throwIllegalState("Required value was null.");
       return;
     }
     SourceKey sourceKey = new SourceKey(sourceId);
     if (!trackData.containsKey(sourceKey)) {
-      IllegalStateReporter.report("Check failed.");
+      ThrowHelpers.throwIllegalState("Check failed.");
       return;
     }
     Iterator valuesIterator = trackData.values().iterator();
@@ -118,7 +117,7 @@ public final class TrackStatsCollector implements AutoCloseable, SessionListener
         SourceKey sourceKey = new SourceKey(sourceId);
         StatsRecorder recorder = (StatsRecorder) trackData.get(sourceKey);
         if (recorder == null) {
-          IllegalStateReporter.report("Required value was null.");
+          ThrowHelpers.throwIllegalState("Required value was null.");
           return;
         }
         recorder.record(startTime, endTime, endTime, stat);
@@ -131,7 +130,7 @@ public final class TrackStatsCollector implements AutoCloseable, SessionListener
         }
         ++index;
       } else {
-        IllegalStateReporter.report("Required value was null.");
+        ThrowHelpers.throwIllegalState("Required value was null.");
         return;
       }
     }

@@ -610,7 +610,7 @@ public final class KeyProtoDispatcher implements util.ListenerEvent,keyserializa
 					throw new GeneralSecurityException("Only version 0 keys are accepted");
 				}
 
-				keyserialization.ProtoSerialization builder=aeadkeys.AesCtrHmacParams.builder();
+				aeadkeys.AesCtrHmacParams.Builder builder=aeadkeys.AesCtrHmacParams.builder();
 
 				builder.setAesKeySize(keyFormatProto.getAesCtrKeyFormat().getKeySize());
 

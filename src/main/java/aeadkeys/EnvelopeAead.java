@@ -1,0 +1,16 @@
+package aeadkeys;
+
+import keyproto.KeyTemplateMessage;
+
+/** Encrypts with a fresh data key made from dekTemplate, the data key wrapped by the remote AEAD. */
+public final class EnvelopeAead implements primitives.RegisteredAead {
+    /** Empty associated data. */
+    public static final byte[] SHARED_BYTES = new byte[0];
+    public final KeyTemplateMessage dekTemplate;
+    public final kms.RemoteAead remote;
+
+    public EnvelopeAead(KeyTemplateMessage dekTemplate, kms.RemoteAead remote) {
+        this.dekTemplate = dekTemplate;
+        this.remote = remote;
+    }
+}

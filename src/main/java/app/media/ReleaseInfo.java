@@ -1,0 +1,5 @@
+package app.media;
+
+/// Event payload: an output has been released.
+public final class ReleaseInfo {
+}

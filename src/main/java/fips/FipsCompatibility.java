@@ -1,0 +1,6 @@
+package fips;
+
+/** FIPS status of an algorithm. */
+public enum FipsCompatibility {
+    NOT_FIPS
+}

@@ -1,0 +1,5 @@
+package keycore;
+
+/** A key: its parameters, material and output prefix. */
+public interface CryptoKey {
+}

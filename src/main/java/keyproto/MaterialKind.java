@@ -1,0 +1,6 @@
+package keyproto;
+
+/** What kind of key material a serialized key carries. */
+public enum MaterialKind {
+    REMOTE
+}

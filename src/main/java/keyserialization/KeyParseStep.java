@@ -1,0 +1,7 @@
+package keyserialization;
+
+import java.security.GeneralSecurityException;
+
+public interface KeyParseStep {
+    keycore.CryptoKey parseKey(ProtoSerialization keyData) throws GeneralSecurityException;
+}

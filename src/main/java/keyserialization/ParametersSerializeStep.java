@@ -1,0 +1,7 @@
+package keyserialization;
+
+import java.security.GeneralSecurityException;
+
+public interface ParametersSerializeStep {
+    ParametersProto serializeParameters(primitives.CryptoParameters parameters) throws GeneralSecurityException;
+}

@@ -1,0 +1,37 @@
+package keyserialization;
+
+import com.google.crypto.tink.shaded.protobuf.c0_2;
+import com.google.crypto.tink.shaded.protobuf.i_2;
+import com.google.crypto.tink.shaded.protobuf.o_2;
+import java.security.GeneralSecurityException;
+import java.util.Map;
+import keyproto.KmsAeadKeyMessage;
+import primitives.KmsClientRegistry;
+import primitives.RegisteredAead;
+
+/** Builds primitives from serialized keys, by primitive class and key type URL. */
+public final class PrimitiveRegistry {
+    public interface Factory {
+        Object create(i_2 value) throws GeneralSecurityException;
+    }
+
+    public static final PrimitiveRegistry instance = new PrimitiveRegistry();
+
+    private final Map<String, Factory> factories = Map.of(
+            RegisteredAead.class.getName() + " type.googleapis.com/google.crypto.tink.KmsAeadKey", value -> {
+                try {
+                    String uri = KmsAeadKeyMessage.parseFrom(value, o_2.a()).getParams().getKeyUri();
+                    return KmsClientRegistry.clientFor(uri).aeadFor(uri);
+                } catch (c0_2 e) {
+                    throw new GeneralSecurityException(e);
+                }
+            });
+
+    public Factory lookup(Class<?> primitive, String typeUrl) throws GeneralSecurityException {
+        Factory f = factories.get(primitive.getName() + " " + typeUrl);
+        if (f == null) throw new GeneralSecurityException("No " + primitive.getSimpleName() + " for " + typeUrl);
+        return f;
+    }
+
+    private PrimitiveRegistry() {}
+}

@@ -1,0 +1,4 @@
+package mutation;
+
+public interface Mutator {
+}

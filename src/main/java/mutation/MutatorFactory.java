@@ -1,0 +1,5 @@
+package mutation;
+
+public interface MutatorFactory {
+	Mutator[] getMutators();
+}

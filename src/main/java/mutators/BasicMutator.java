@@ -1,0 +1,4 @@
+package mutators;
+
+public final class BasicMutator implements mutation.Mutator {
+}

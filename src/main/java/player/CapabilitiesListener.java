@@ -1,0 +1,5 @@
+package player;
+
+/// Listens to changes of a renderer's capabilities.
+public interface CapabilitiesListener {
+}

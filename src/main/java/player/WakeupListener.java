@@ -1,0 +1,6 @@
+package player;
+
+/// Woken by a renderer that can do work again.
+public interface WakeupListener {
+	void onWakeup();
+}

@@ -1,0 +1,5 @@
+package playersetup;
+
+/// Settings of a configured player.
+public class PlayerConfig {
+}

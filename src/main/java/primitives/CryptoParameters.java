@@ -1,0 +1,5 @@
+package primitives;
+
+/** Parameters of a key, without its material. */
+public interface CryptoParameters {
+}

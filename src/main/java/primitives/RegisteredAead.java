@@ -1,0 +1,5 @@
+package primitives;
+
+/** An AEAD primitive. */
+public interface RegisteredAead {
+}

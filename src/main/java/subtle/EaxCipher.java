@@ -1,0 +1,16 @@
+package subtle;
+
+import fips.FipsCompatibility;
+
+/** AES-EAX with IVs of ivSize bytes. */
+public final class EaxCipher {
+    public static final FipsCompatibility FIPS_STATUS = FipsCompatibility.NOT_FIPS;
+    public final int ivSize;
+    public final byte[] key, prefix;
+
+    public EaxCipher(int ivSize, byte[] key, byte[] prefix) {
+        this.ivSize = ivSize;
+        this.key = key;
+        this.prefix = prefix;
+    }
+}

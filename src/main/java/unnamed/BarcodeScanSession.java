@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.RectF;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import zxingcpp.BarcodeReader;
+
+/** Scanner state and callbacks shared by the frames of one camera session. */
+public final class BarcodeScanSession {
+    public DetectionMode scanMode = DetectionMode.NORMAL;
+    public volatile boolean throttleActive;
+    public long throttleDelayMs;
+    public boolean convertToBitmap;
+    public boolean dispatchAsync;
+    public BarcodeReader reader;
+    public List lastTexts;
+    public List<RectF> filters;
+    public CameraHandle camera;
+    public ErrorCallback errorCallback;
+    public ResultCallback resultCallback;
+
+    public interface ResultCallback {
+        void onResults(List results, byte[] image, int width, int height);
+    }
+
+    /** The bitmap is recycled and the frame closed once, whoever calls first. */
+    public static void release(AtomicBoolean released, Bitmap bitmap, CameraFrame frame) {
+        if (released.compareAndSet(false, true)) {
+            if (bitmap != null) {
+                bitmap.recycle();
+            }
+            frame.close();
+        }
+    }
+
+    /** Filters are windows relative to the frame size; the code's centre must lie in one. */
+    public static boolean matchesFilter(List<RectF> filters, BarcodeReader.Result result, CameraFrame frame) {
+        Rect box = result.getPosition();
+        for (RectF window : filters) {
+            if (window.contains(box.exactCenterX() / frame.width, box.exactCenterY() / frame.height)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class BoolHolder {
+    public boolean value;
+}

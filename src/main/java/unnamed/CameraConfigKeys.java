@@ -1,0 +1,5 @@
+package unnamed;
+
+final class CameraConfigKeys {
+    static final String CONFIG_FACTORY = "useCaseConfigFactory";
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ConfigEntry {
+    public final int generation;
+
+    public ConfigEntry(int generation) {
+        this.generation = generation;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+public interface ContentPayloadBuilder {
+    void setLinkUri(Uri linkUri);
+
+    void setExtras(Bundle extras);
+
+    Object build();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum DetectionMode {
+    NORMAL,
+    NO_DUPLICATES
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The running engine, present while it is attached. */
+public final class EngineHandle {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ExtractorSink {
+    SampleSink track(int id, int type);
+
+    void endTracks();
+
+    void seekMap(SeekMapHandle seekMap);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ImageRequestSink {
+    void enqueueRequest(ImageFrame image);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Something a TypedIndex points into.
+ */
+public interface IndexedSource {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Makes message descriptions for message classes. */
+public interface InfoFactory {
+}

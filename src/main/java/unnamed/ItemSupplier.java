@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Supplies an item. */
+public interface ItemSupplier {
+    ItemValue getItem();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An item an ItemSupplier supplies. */
+public interface ItemValue {
+}

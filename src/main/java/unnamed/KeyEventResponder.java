@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface KeyEventResponder {
+    void onKeyEventHandled(boolean handled);
+}

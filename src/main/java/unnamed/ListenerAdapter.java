@@ -1,0 +1,10 @@
+package unnamed;
+
+/** A registry listener that hands on to its binding. */
+public final class ListenerAdapter {
+    public final CompositeHandler binding;
+
+    public ListenerAdapter(CompositeHandler binding, byte kind) {
+        this.binding = binding;
+    }
+}

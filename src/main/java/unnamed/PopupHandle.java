@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface PopupHandle {
+    boolean isShowing();
+
+    void show();
+
+    void dismiss();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class RequestCancelledException extends RuntimeException {
+    public RequestCancelledException(String message) {
+        super(message);
+    }
+}

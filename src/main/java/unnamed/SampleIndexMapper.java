@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SampleIndexMapper {
+    long toSampleIndex(long timeUs);
+}

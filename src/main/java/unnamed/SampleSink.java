@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where an extractor track's samples go. */
+public interface SampleSink {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SectionConsumer {
+    void init(TimestampAdjusterImpl timestampAdjuster, ExtractorSink extractorSink, TrackIdSource idSource);
+
+    void consume(ByteReader sectionData);
+}

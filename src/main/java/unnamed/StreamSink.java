@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where an event stream's events go. */
+public interface StreamSink {
+}

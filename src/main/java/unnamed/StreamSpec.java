@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.util.Range;
+import android.util.Size;
+
+public final class StreamSpec {
+    static final Range<Integer> FRAME_RATE_RANGE_UNSPECIFIED = new Range<>(0, 0);
+
+    final Size resolution;
+    final DynamicRangeSpec dynamicRange;
+    final Range<Integer> frameRate;
+    final ImplementationOptions implementationOptions;
+
+    StreamSpec(Size resolution, DynamicRangeSpec dynamicRange, Range<Integer> frameRate, ImplementationOptions implementationOptions) {
+        this.resolution = resolution;
+        this.dynamicRange = dynamicRange;
+        this.frameRate = frameRate;
+        this.implementationOptions = implementationOptions;
+    }
+}

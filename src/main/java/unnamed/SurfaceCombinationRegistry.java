@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.HashMap;
+
+public final class SurfaceCombinationRegistry {
+    final Object lock = new Object();
+    final HashMap<String, SurfaceCombinationTable> combinationsByCameraId = new HashMap<>();
+}

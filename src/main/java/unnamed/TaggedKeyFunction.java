@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Map;
+import java.util.function.Function;
+
+/**
+ * Key extractors by tag. Tag 4: the key of a map entry.
+ */
+public final class TaggedKeyFunction implements Function {
+    public final byte tag;
+
+    public TaggedKeyFunction(byte tag) {
+        this.tag = tag;
+    }
+
+    @Override
+    public Object apply(Object item) {
+        return ((Map.Entry) item).getKey();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TaskFunction {
+    Object run(Object input);
+}

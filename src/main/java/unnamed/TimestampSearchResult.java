@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class TimestampSearchResult {
+    public static final TimestampSearchResult NO_TIMESTAMP_IN_RANGE = new TimestampSearchResult(-3, -9223372036854775807L, -1);
+    public final int type;
+    public final long timestampToUpdate;
+    public final long bytePositionToUpdate;
+
+    public TimestampSearchResult(int type, long timestampToUpdate, long bytePositionToUpdate) {
+        this.type = type;
+        this.timestampToUpdate = timestampToUpdate;
+        this.bytePositionToUpdate = bytePositionToUpdate;
+    }
+}

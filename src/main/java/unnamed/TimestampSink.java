@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TimestampSink {
+    void addTimestamp(long timeUs, ParsableBytes data);
+}

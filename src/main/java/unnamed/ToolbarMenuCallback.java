@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A toolbar's menu callback. */
+public interface ToolbarMenuCallback {
+}
