@@ -6,4 +6,11 @@ final class StateChecks {
             throw new IllegalArgumentException(message);
         }
     }
+
+    /** A null message throws a bare IllegalStateException. */
+    static void checkState(String message, boolean valid) {
+        if (!valid) {
+            throw new IllegalStateException(message);
+        }
+    }
 }

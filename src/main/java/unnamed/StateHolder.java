@@ -345,7 +345,7 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
                 if (targets == 2 && th instanceof CancellationException) {
                     CameraLog.debug("SurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.");
                 } else {
-                    CameraLog.warn("SurfaceProcessorNode",
+                    CameraLog.warnWithCause("SurfaceProcessorNode",
                             "Downstream node failed to provide Surface. Target: ".concat(CommonUtils.targetsToString(targets)), th);
                 }
                 return;
@@ -522,7 +522,7 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
         int i = 0;
         int count = 0;
         while (true) {
-            ImmutableArrayList descriptions = ((SessionDescription) sessionHolder.primary).mediaDescriptions;
+            ArrayBackedList descriptions = ((SessionDescription) sessionHolder.primary).mediaDescriptions;
             if (i >= descriptions.elementCount) {
                 break;
             }
@@ -566,8 +566,8 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
             }
             i++;
         }
-        ImmutableArrayList w = ListFactory.asImmutableList(count, tracks);
-        SessionListener listener = client.listener;
+        ArrayBackedList w = ListFactory.asImmutableList(count, tracks);
+        PeriodListener listener = client.listener;
         if (!w.isEmpty()) {
             long b = timing.stopTimeMs;
             MediaPeriodState period = (MediaPeriodState) listener.owner;
@@ -576,7 +576,7 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
                 TrackLoadInfo trackLoad = new TrackLoadInfo(period, trackInfo, i3, period.dataChannelFactory);
                 period.trackLoaders.add(trackLoad);
                 LoadableTask loadable = trackLoad.loadInfo.loadable;
-                SessionListener callback = period.internalListener;
+                PeriodListener callback = period.internalListener;
                 trackLoad.loader.startLoading(loadable, callback, 0);
             }
             MediaSourceState source = (MediaSourceState) period.listenerRef.value;

@@ -1,0 +1,28 @@
+import aeadkeys.AesCtrHmacParams;
+import app.media.KeyProtoDispatcher;
+import com.google.crypto.tink.shaded.protobuf.h_2;
+import com.google.crypto.tink.shaded.protobuf.o_2;
+import keyproto.KeyTemplateMessage;
+import keyserialization.ParametersProto;
+
+/** README example: AES-CTR-HMAC parameters to a key template's bytes and back. */
+public class KeyTemplateExample {
+    public static void main(String[] args) throws Exception {
+        AesCtrHmacParams.Builder builder = AesCtrHmacParams.builder();
+        builder.setAesKeySize(16);
+        builder.setHmacKeySize(32);
+        builder.setIvSize(16);
+        builder.setTagSize(16);
+        builder.hashType = AesCtrHmacParams.HashType.SHA256;
+        builder.outputPrefix = AesCtrHmacParams.Variant.TINK;
+
+        ParametersProto template = new KeyProtoDispatcher(0).serializeParameters(builder.build());
+        h_2 bytes = template.template.f();
+        System.out.println("template: " + template.template.getTypeUrl() + ", " + bytes.toByteArray().length + " bytes");
+
+        KeyTemplateMessage parsed = KeyTemplateMessage.parseFrom(bytes, o_2.a());
+        AesCtrHmacParams back = (AesCtrHmacParams) new KeyProtoDispatcher(0).parseParameters(ParametersProto.of(parsed));
+        System.out.println("parsed back: AES " + back.aesKeySize + ", HMAC " + back.hmacKeySize + " " + back.hashType
+                + ", IV " + back.ivSize + ", tag " + back.tagSize + ", " + back.variant);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class MediaDescription {
+    public final RtpMap rtpMap;
+
+    public MediaDescription(RtpMap rtpMap) {
+        this.rtpMap = rtpMap;
+    }
+}
