@@ -25,10 +25,4 @@ final class CommonUtils {
     static String toUpperInvariant(String text) {
         return text == null ? null : text.toUpperCase(Locale.US);
     }
-
-    static void checkState(boolean expression) {
-        if (!expression) {
-            throw new IllegalStateException();
-        }
-    }
 }

@@ -8,12 +8,12 @@ public final class ResultFactory {
      * 0xB5, provider 0x31, "GA94", type 3) with process_cc_data_flag set hands its cc triplets to
      * every output at timeUs. A message longer than the data left ends the walk.
      */
-    public static void consume(long timeUs, ParsableBytes data, TimestampSink[] outputs) {
+    public static void consume(long timeUs, ByteReader data, TimestampSink[] outputs) {
         while (data.bytesLeft() > 1) {
             int type = readSeiValue(data);
             int size = readSeiValue(data);
             int next = data.position + size;
-            if (next > data.data.length) {
+            if (next > data.limit) {
                 return;
             }
             if (type == 4 && size >= 10 && read(data, 1) == 0xB5 && read(data, 2) == 0x31
@@ -22,7 +22,9 @@ public final class ResultFactory {
                 int end = data.position + (flags & 0x1F) * 3;
                 if ((flags & 0x40) != 0 && end <= next) {
                     for (TimestampSink output : outputs) {
-                        output.addTimestamp(timeUs, new ParsableBytes(Arrays.copyOfRange(data.data, data.position, end)));
+                        ByteReader captions = new ByteReader();
+                        captions.reset(Arrays.copyOfRange(data.data, data.position, end), end - data.position);
+                        output.addTimestamp(timeUs, captions);
                     }
                 }
             }
@@ -30,7 +32,7 @@ public final class ResultFactory {
         }
     }
 
-    private static int readSeiValue(ParsableBytes data) {
+    private static int readSeiValue(ByteReader data) {
         int value = 0;
         int b;
         do {
@@ -40,7 +42,7 @@ public final class ResultFactory {
         return value;
     }
 
-    private static int read(ParsableBytes data, int count) {
+    private static int read(ByteReader data, int count) {
         int value = 0;
         for (int i = 0; i < count; i++) {
             value = value << 8 | data.readUnsignedByte();

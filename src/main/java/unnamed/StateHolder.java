@@ -599,7 +599,7 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
         StreamingClient client = (StreamingClient) this.primary;
         // A seek can complete only while the session state is 2. It moves the session back to
         // state 1.
-        CommonUtils.checkState(client.sessionState == 2);
+        Checks.checkState(client.sessionState == 2);
         client.sessionState = 1;
         client.hasPendingPauseRequest = false;
         long j = client.pendingSeekPositionUs;
@@ -628,12 +628,12 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
             // 0 is PackageManager.PERMISSION_GRANTED. Without the permission, no lock is created
             // and later calls will try again.
             if (context.checkSelfPermission("android.permission.WAKE_LOCK") != 0) {
-                PlayerLog.warn("WakeLockManager", "WAKE_LOCK permission not granted, can't acquire wake lock for playback");
+                CameraLog.warn("WakeLockManager", "WAKE_LOCK permission not granted, can't acquire wake lock for playback");
                 return;
             }
             PowerManager powerManager = (PowerManager) context.getSystemService("power");
             if (powerManager == null) {
-                PlayerLog.warn("WakeLockManager", "PowerManager is null, therefore not creating the WakeLock.");
+                CameraLog.warn("WakeLockManager", "PowerManager is null, therefore not creating the WakeLock.");
                 return;
             }
             // 1 is PowerManager.PARTIAL_WAKE_LOCK. The lock is created lazily, only the first time
@@ -827,7 +827,7 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
             }
             Range defaultFrameRate = HighSpeedResolver.DEFAULT_FRAME_RATE;
             Iterable newConfigs = configToSizes.keySet();
-            int attachedTypesCapacity = CollectionHelpers.sizeOrDefault(attachedInfos);
+            int attachedTypesCapacity = CollectionUtils.sizeOrDefault(attachedInfos);
             ArrayList attachedSessionTypes = new ArrayList<>(attachedTypesCapacity);
             int attachedInfoCount = attachedInfos.size();
             int attachedInfoIndex = 0;
@@ -836,7 +836,7 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
                 attachedInfoIndex++;
                 attachedSessionTypes.add(Integer.valueOf(((AttachedSurfaceInfo) item).sessionType));
             }
-            int newTypesCapacity = CollectionHelpers.sizeOrDefault(newConfigs);
+            int newTypesCapacity = CollectionUtils.sizeOrDefault(newConfigs);
             ArrayList newSessionTypes = new ArrayList<>(newTypesCapacity);
             for (UseCaseConfigHandle config : (Iterable<UseCaseConfigHandle>) newConfigs) {
                 Integer sessionType = (Integer) config.retrieveOption(UseCaseConfigHandle.SESSION_TYPE, defaultValue);
@@ -870,7 +870,7 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
                 Objects.requireNonNull(resolver);
                 // In high-speed mode each config keeps only sizes that every config offers and
                 // that the high-speed resolver supports, so some lists can become empty.
-                Iterable commonSizes = HighSpeedResolver.commonSizes(ListHelpers.toList(configToSizes.values()));
+                Iterable commonSizes = HighSpeedResolver.commonSizes(IterableUtils.toList(configToSizes.values()));
                 ArrayList supportedSizes = new ArrayList<>();
                 for (Object item : commonSizes) {
                     Size candidate = (Size) item;
@@ -893,7 +893,7 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
                 }
                 configToSizes = filteredSizes;
             }
-            List newConfigList = ListHelpers.toList(configToSizes.keySet());
+            List newConfigList = IterableUtils.toList(configToSizes.keySet());
             ArrayList orderedIndices = new ArrayList<>();
             ArrayList priorities = new ArrayList<>();
             for (UseCaseConfigHandle config : (List<UseCaseConfigHandle>) newConfigList) {

@@ -121,7 +121,7 @@ public final class TaggedHandler implements FutureResolver, ListenerEvent, Async
     }
 
     @Override
-    public final void addTimestamp(long timeUs, ParsableBytes data) {
+    public final void addTimestamp(long timeUs, ByteReader data) {
         CaptionReader reader = (CaptionReader) this.target;
         ResultFactory.consume(timeUs, data, reader.outputs);
     }

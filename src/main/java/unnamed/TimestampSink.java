@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface TimestampSink {
-    void addTimestamp(long timeUs, ParsableBytes data);
+    void addTimestamp(long timeUs, ByteReader data);
 }

@@ -52,7 +52,7 @@ public final class TrackStatsCollector implements AutoCloseable, SessionListener
       }
       trackValues.add(value);
     }
-    this.trackKeys = SetConversions.toSet(trackValues);
+    this.trackKeys = IterableUtils.toSet(trackValues);
   }
 
   @Override

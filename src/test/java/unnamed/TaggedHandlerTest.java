@@ -99,7 +99,9 @@ public class TaggedHandlerTest {
         TimestampSink out = (t, d) -> calls.add(t + ":" + Arrays.toString(d.data));
         byte[] sei = {5, 2, 9, 9, 4, 17, (byte) 0xB5, 0, 0x31, 'G', 'A', '9', '4', 3, 0x42, (byte) 0xFF,
             (byte) 0xFC, 0x41, 0x42, (byte) 0xFC, 0x43, 0x44, (byte) 0xFF, 4, 9, (byte) 0xB5};
-        new TaggedHandler(new CaptionReader(new TimestampSink[] {out, out}), (byte) 0).addTimestamp(7, new ParsableBytes(sei));
+        ByteReader data = new ByteReader();
+        data.reset(sei, sei.length);
+        new TaggedHandler(new CaptionReader(new TimestampSink[] {out, out}), (byte) 0).addTimestamp(7, data);
         String cc = "7:[-4, 65, 66, -4, 67, 68]";
         assertEquals(Arrays.asList(cc, cc), calls);
     }
