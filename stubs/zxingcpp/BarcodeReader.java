@@ -48,9 +48,11 @@ public class BarcodeReader {
         List<Result> results = new ArrayList<>();
         try {
             for (com.google.zxing.Result found : new GenericMultipleBarcodeReader(new MultiFormatReader()).decodeMultiple(image)) {
-                Rect box = new Rect(Integer.MAX_VALUE, Integer.MAX_VALUE, 0, 0);
+                Rect box = new Rect(Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE);
                 for (ResultPoint point : found.getResultPoints()) {
-                    box.union((int) point.getX(), (int) point.getY());
+                    int x = (int) point.getX();
+                    int y = (int) point.getY();
+                    box.set(Math.min(box.left, x), Math.min(box.top, y), Math.max(box.right, x), Math.max(box.bottom, y));
                 }
                 results.add(new Result(found.getText(), found.getBarcodeFormat().name(), box, null));
             }

@@ -2,7 +2,7 @@ package aeadkeys;
 
 import keyproto.KeyTemplateMessage;
 
-/** Encrypts with a fresh data key made from dekTemplate, the data key wrapped by the remote AEAD. */
+/** The envelope AEAD: data keys made from dekTemplate, each wrapped by the remote AEAD. */
 public final class EnvelopeAead implements primitives.RegisteredAead {
     /** Empty associated data. */
     public static final byte[] SHARED_BYTES = new byte[0];

@@ -6,10 +6,7 @@ import android.net.Uri;
  * A source of bytes that is opened on a SourceSpec, read and closed.
  */
 public abstract class AbstractDataSource {
-    public final boolean isNetwork;
-
     protected AbstractDataSource(boolean isNetwork) {
-        this.isNetwork = isNetwork;
     }
 
     /** Returns the number of bytes that can be read, or -1 if unknown. */

@@ -1,12 +1,7 @@
 package unnamed;
 
 /**
- * A batch of at most limit elements.
+ * A request for one batch; the processor joins its parts.
  */
 public final class BatchRequest {
-    public final int limit;
-
-    public BatchRequest(int limit) {
-        this.limit = limit;
-    }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Kind 16 binds a session, kind 10 handles text input calls, kind 11 is a split strategy on the
- * matcher in primary; made from a host and channel it is that channel's registration.
+ * Kind 11 is a split strategy on the matcher in primary; other kinds answer every call as not
+ * implemented. Made from a host and channel it is that channel's registration.
  */
 public final class CompositeHandler implements MethodCallHandler {
     public final Object primary;

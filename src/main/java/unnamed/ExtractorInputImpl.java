@@ -17,9 +17,6 @@ public final class ExtractorInputImpl {
     public boolean peekFully(byte[] target, int offset, int length, boolean allowEndOfInput) throws EOFException {
         int from = (int) position + peekPosition;
         if (from + length > bytes.length) {
-            if (allowEndOfInput) {
-                return false;
-            }
             throw new EOFException();
         }
         System.arraycopy(bytes, from, target, offset, length);

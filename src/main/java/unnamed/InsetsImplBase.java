@@ -3,11 +3,9 @@ package unnamed;
 import android.view.WindowInsets;
 
 public abstract class InsetsImplBase {
-    public final InsetsWrapper host;
     public final WindowInsets platformInsets;
 
     public InsetsImplBase(InsetsWrapper host, WindowInsets platformInsets) {
-        this.host = host;
         this.platformInsets = platformInsets;
     }
 

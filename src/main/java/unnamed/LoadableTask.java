@@ -5,13 +5,11 @@ import java.util.function.IntFunction;
 /** Loads one track's data over a channel made for its track id. */
 public final class LoadableTask implements Runnable {
     public final int trackId;
-    public final TrackInfo track;
     private final IntFunction<RtpChannel> channelFactory;
     public volatile RtpChannel channel;
 
-    public LoadableTask(int trackId, TrackInfo track, IntFunction<RtpChannel> channelFactory) {
+    public LoadableTask(int trackId, IntFunction<RtpChannel> channelFactory) {
         this.trackId = trackId;
-        this.track = track;
         this.channelFactory = channelFactory;
     }
 

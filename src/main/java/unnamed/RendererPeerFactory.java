@@ -6,14 +6,11 @@ import java.util.concurrent.Callable;
 
 /** Makes the peer for a renderer when the web view has none for it yet. */
 final class RendererPeerFactory implements Callable<Object> {
-    private final WebViewRendererBoundaryInterface boundary;
-
     RendererPeerFactory(WebViewRendererBoundaryInterface boundary, byte mode) {
-        this.boundary = boundary;
     }
 
     @Override
     public Object call() {
-        return new RendererProcessPeer(boundary);
+        return new RendererProcessPeer();
     }
 }

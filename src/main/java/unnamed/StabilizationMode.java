@@ -2,5 +2,5 @@ package unnamed;
 
 /** Ordered from weakest to strongest request. */
 public enum StabilizationMode {
-    UNSPECIFIED, OFF, ON, PREVIEW
+    UNSPECIFIED, ON, PREVIEW
 }

@@ -18,11 +18,11 @@ public final class StatsRecorder implements AutoCloseable {
     }
 
     public void record(long startTime, long endTime, long timestamp, Object stat) {
-        pending.add(new Record(startTime, endTime, timestamp, stat));
+        pending.add(new Record(timestamp, stat));
     }
 
     public void append(long timestamp, Object stat) {
-        record(timestamp, timestamp, timestamp, stat);
+        pending.add(new Record(timestamp, stat));
     }
 
     public void flush(long time) {
@@ -43,14 +43,10 @@ public final class StatsRecorder implements AutoCloseable {
     }
 
     public static final class Record {
-        public final long startTime;
-        public final long endTime;
         public final long timestamp;
         public final Object stat;
 
-        Record(long startTime, long endTime, long timestamp, Object stat) {
-            this.startTime = startTime;
-            this.endTime = endTime;
+        Record(long timestamp, Object stat) {
             this.timestamp = timestamp;
             this.stat = stat;
         }

@@ -7,10 +7,7 @@ import java.util.function.Function;
  * Key extractors by tag. Tag 4: the key of a map entry.
  */
 public final class TaggedKeyFunction implements Function {
-    public final byte tag;
-
     public TaggedKeyFunction(byte tag) {
-        this.tag = tag;
     }
 
     @Override

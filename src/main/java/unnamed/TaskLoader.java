@@ -2,10 +2,7 @@ package unnamed;
 
 /** Runs a loadable on its own thread. */
 public final class TaskLoader {
-    public LoadableTask current;
-
     public void startLoading(LoadableTask loadable, PeriodListener callback, int retryCount) {
-        current = loadable;
         Thread thread = new Thread(loadable, "TaskLoader:" + loadable.trackId);
         thread.setDaemon(true);
         thread.start();

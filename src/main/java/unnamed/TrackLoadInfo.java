@@ -8,6 +8,6 @@ public final class TrackLoadInfo {
     public final TaskLoader loader = new TaskLoader();
 
     public TrackLoadInfo(MediaPeriodState period, TrackInfo track, int trackId, IntFunction<RtpChannel> channelFactory) {
-        loadInfo = new RtpLoadInfo(new LoadableTask(trackId, track, channelFactory));
+        loadInfo = new RtpLoadInfo(new LoadableTask(trackId, channelFactory));
     }
 }

@@ -197,8 +197,8 @@ public class SmallComponentsTest {
     @Test
     public void p9_batchGoesToProcessor() {
         LinkedHashMap<String, String> entries = new LinkedHashMap<>(Map.of("k", "b"));
-        Object result = new DistributorFallbackUpdater(new BatchProcessor(), new BatchRequest(3), new ArrayList<>(List.of("a")), entries, List.of("c"), new ArrayList<>(List.of("d"))).call();
-        assertEquals(List.of("a", "b", "c"), result);
+        Object result = new DistributorFallbackUpdater(new BatchProcessor(), new BatchRequest(), new ArrayList<>(List.of("a")), entries, List.of("c"), new ArrayList<>(List.of("d"))).call();
+        assertEquals(List.of("a", "b", "c", "d"), result);
     }
 
     @Test

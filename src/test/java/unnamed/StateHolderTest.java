@@ -211,8 +211,6 @@ public class StateHolderTest {
         StreamingClient client = setupTracks(source, "npt=2-12", "H264", "x-unknown", "pcmu", "VP8", "L16", "opus");
         MediaPeriodState period = client.listener.owner;
         assertEquals(5, period.trackLoaders.size());
-        TrackLoadInfo last = period.trackLoaders.get(4);
-        assertSame(last.loadInfo.loadable, last.loader.current);
         assertEquals(new MediaSourceState.Timeline(10000000, true, false, false), source.timeline);
         StateHolder seek = new StateHolder(client);
         assertThrows(IllegalStateException.class, seek::completeSeek);

@@ -167,6 +167,7 @@ public class TaggedHandlerTest {
         assertEquals(Arrays.asList(null, 480, 640), Arrays.asList(delivered.get(0)).subList(1, 4));
         assertEquals(1, closes);
         s.dispatchAsync = true;
+        s.filters = Arrays.asList(new RectF(0.1f, 0.15f, 0.2f, 0.25f));
         decode(s, frame(qr("async"), 0));
         assertTrue(closed.await(10, TimeUnit.SECONDS));
         assertEquals(Arrays.asList("hello", "async"), texts());

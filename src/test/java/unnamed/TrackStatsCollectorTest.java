@@ -14,7 +14,7 @@ public class TrackStatsCollectorTest {
     private final StatsSink sink = new StatsSink();
 
     private TrackStatsCollector collector(StatsSink sink) {
-        TrackRegistry registry = new TrackRegistry(Map.of(1, new TrackInfo(), 2, new TrackInfo()),
+        TrackRegistry registry = new TrackRegistry(Map.of(1, new TrackInfo(null, null, null), 2, new TrackInfo(null, null, null)),
                 new SourceTable(Map.of(new TrackKey(1), new SourceConfig(10, 11), new TrackKey(2), new SourceConfig(20))));
         return new TrackStatsCollector(registry, sink);
     }

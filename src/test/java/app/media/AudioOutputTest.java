@@ -60,8 +60,10 @@ public class AudioOutputTest {
 		ShadowAudioTrack.setRoutedDevice(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADPHONES).build());
 		idle();
 		gate.countDown();
-		assertSame(t, heard.poll(5, TimeUnit.SECONDS));
-		assertNull(heard.poll(200, TimeUnit.MILLISECONDS));
+		var drained = new CountDownLatch(1);
+		util.BackgroundExecutors.get().execute(drained::countDown);
+		assertTrue(drained.await(5, TimeUnit.SECONDS));
+		assertEquals(List.of(t), List.copyOf(heard));
 	}
 
 	@Test

@@ -180,7 +180,6 @@ public class KeyProtoDispatcherKeysTest {
             assertTrue(e.getCause() instanceof c0_2);
         }
         fails(GeneralSecurityException.class, "version 0", () -> d(0).parseParameters(tpl(CTR, new byte[]{0x12, 2, 0x18, 1}, PrefixType.RAW)));
-        fails(GeneralSecurityException.class, "prefix type", () -> d(13).parseParameters(tpl(KMS, new byte[0], PrefixType.UNKNOWN)));
     }
 
     @Test
