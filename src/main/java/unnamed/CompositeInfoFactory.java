@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Asks its factories in order. */
+/** Holds message-info factories, in the order they are to be asked. */
 public final class CompositeInfoFactory implements InfoFactory {
     public InfoFactory[] factories;
 }

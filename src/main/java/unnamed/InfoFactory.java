@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Makes message descriptions for message classes. */
+/** A source of message descriptions; no member is called here. */
 public interface InfoFactory {
 }
