@@ -3,7 +3,7 @@ package unnamed;
 import java.util.HashMap;
 
 public class ConfigProvider {
-    final HashMap<Integer, ReadableConfig> configs = new HashMap<>();
+    public final HashMap<Integer, ReadableConfig> configs = new HashMap<>();
 
     final ReadableConfig getConfig(int captureType) {
         return configs.get(captureType);

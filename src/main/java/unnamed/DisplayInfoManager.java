@@ -10,7 +10,7 @@ public final class DisplayInfoManager {
     Size previewSize;
     private final Context context;
 
-    DisplayInfoManager(Context context) {
+    public DisplayInfoManager(Context context) {
         this.context = context;
     }
 

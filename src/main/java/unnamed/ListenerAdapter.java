@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A registry listener that hands on to its binding. */
+/** A registry listener that holds its binding. */
 public final class ListenerAdapter {
     public final CompositeHandler binding;
 

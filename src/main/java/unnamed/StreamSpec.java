@@ -4,14 +4,14 @@ import android.util.Range;
 import android.util.Size;
 
 public final class StreamSpec {
-    static final Range<Integer> FRAME_RATE_RANGE_UNSPECIFIED = new Range<>(0, 0);
+    public static final Range<Integer> FRAME_RATE_RANGE_UNSPECIFIED = new Range<>(0, 0);
 
-    final Size resolution;
+    public final Size resolution;
     final DynamicRangeSpec dynamicRange;
-    final Range<Integer> frameRate;
+    public final Range<Integer> frameRate;
     final ImplementationOptions implementationOptions;
 
-    StreamSpec(Size resolution, DynamicRangeSpec dynamicRange, Range<Integer> frameRate, ImplementationOptions implementationOptions) {
+    public StreamSpec(Size resolution, DynamicRangeSpec dynamicRange, Range<Integer> frameRate, ImplementationOptions implementationOptions) {
         this.resolution = resolution;
         this.dynamicRange = dynamicRange;
         this.frameRate = frameRate;

@@ -2,7 +2,10 @@ package unnamed;
 
 import android.net.Uri;
 
-/** A streaming session's client side: states 0 init, 1 ready, 2 playing; play requests go to the server. */
+/**
+ * A streaming session's client side: states 0 init, 1 ready, 2 playing. {@link #startPlayback} is a
+ * stand-in for the server's PLAY request and reply: the request is taken as answered.
+ */
 public final class StreamingClient {
     public final PeriodListener listener;
     public final Uri uri;
@@ -19,5 +22,6 @@ public final class StreamingClient {
 
     public void startPlayback(long offsetMs) {
         lastPlayRequestMs = offsetMs;
+        sessionState = 2;
     }
 }

@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Map;
 
 public final class SuggestedSpecsResult {
-    final int maxFrameRate;
-    final Map streamSpecs;
+    public final int maxFrameRate;
+    public final Map streamSpecs;
 
     SuggestedSpecsResult(int maxFrameRate, Map streamSpecs) {
         this.maxFrameRate = maxFrameRate;

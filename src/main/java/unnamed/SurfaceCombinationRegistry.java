@@ -4,5 +4,5 @@ import java.util.HashMap;
 
 public final class SurfaceCombinationRegistry {
     final Object lock = new Object();
-    final HashMap<String, SurfaceCombinationTable> combinationsByCameraId = new HashMap<>();
+    public final HashMap<String, SurfaceCombinationTable> combinationsByCameraId = new HashMap<>();
 }

@@ -5,7 +5,7 @@ public final class SurfaceConfigSpec {
     final int type;
     final int sizeClass;
 
-    SurfaceConfigSpec(int type, int sizeClass) {
+    public SurfaceConfigSpec(int type, int sizeClass) {
         this.type = type;
         this.sizeClass = sizeClass;
     }

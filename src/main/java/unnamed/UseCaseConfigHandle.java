@@ -4,7 +4,7 @@ import android.util.Size;
 
 /** Formats are ImageFormat values (34 PRIVATE by default). */
 public final class UseCaseConfigHandle extends ReadableConfig {
-    static final String INPUT_FORMAT = "inputFormat", CAPTURE_TYPE = "captureType", STREAM_USE_CASE = "streamUseCase",
+    public static final String INPUT_FORMAT = "inputFormat", CAPTURE_TYPE = "captureType", STREAM_USE_CASE = "streamUseCase",
             SESSION_TYPE = "sessionType", TARGET_FRAME_RATE = "targetFrameRate", STRICT_FRAME_RATE = "isStrictFrameRateRequired",
             SURFACE_PRIORITY = "surfaceOccupancyPriority", DYNAMIC_RANGE = "dynamicRange", STABILIZATION_MODE = "stabilizationMode",
             OUTPUT_PARAMETER = "outputParameter";

@@ -3,10 +3,10 @@ package unnamed;
 import android.util.Size;
 
 public class UseCaseHandle {
-    final UseCaseConfigHandle currentConfig;
-    StreamSpec attachedStreamSpec;
+    public final UseCaseConfigHandle currentConfig;
+    public StreamSpec attachedStreamSpec;
 
-    UseCaseHandle(UseCaseConfigHandle currentConfig) {
+    public UseCaseHandle(UseCaseConfigHandle currentConfig) {
         this.currentConfig = currentConfig;
     }
 

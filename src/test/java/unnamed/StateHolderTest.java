@@ -217,8 +217,14 @@ public class StateHolderTest {
         client.sessionState = 2;
         client.pendingSeekPositionUs = 5000000;
         seek.completeSeek();
-        assertEquals(1, client.sessionState);
         assertEquals(5000, client.lastPlayRequestMs);
+        client.pendingSeekPositionUs = 7000000;
+        seek.completeSeek();
+        assertEquals(2, client.sessionState);
+        assertEquals(7000, client.lastPlayRequestMs);
+        client.pendingSeekPositionUs = -9223372036854775807L;
+        seek.completeSeek();
+        assertEquals(1, client.sessionState);
     }
 
     @Test

@@ -4,7 +4,7 @@ import androidx.camera.camera2.compat.quirk.CloseCameraDeviceOnCameraGraphCloseQ
 
 import java.util.Map;
 
-/** The camera quirks in force on this device, by class. */
+/** Stand-in for the device's camera quirks: a fixed list of the quirks in force, by class. */
 final class CameraQuirks {
     private static final Map<Class<?>, Object> QUIRKS = Map.of(
             CloseCameraDeviceOnCameraGraphCloseQuirk.class, new CloseCameraDeviceOnCameraGraphCloseQuirk());
