@@ -37,11 +37,18 @@ public final class BarcodeScanSession {
         }
     }
 
-    /** Filters are windows relative to the frame size; the code's centre must lie in one. */
+    /**
+     * Filters are windows relative to the image the box is in: the frame's crop, with width and
+     * height swapped for 90 and 270 degrees. The code's centre must lie in one.
+     */
     public static boolean matchesFilter(List<RectF> filters, BarcodeReader.Result result, CameraFrame frame) {
         Rect box = result.getPosition();
+        Rect crop = frame.getCropRect();
+        boolean turned = frame.imageInfo.getRotationDegrees() % 180 != 0;
+        float width = turned ? crop.height() : crop.width();
+        float height = turned ? crop.width() : crop.height();
         for (RectF window : filters) {
-            if (window.contains(box.exactCenterX() / frame.width, box.exactCenterY() / frame.height)) {
+            if (window.contains(box.exactCenterX() / width, box.exactCenterY() / height)) {
                 return true;
             }
         }

@@ -50,32 +50,37 @@ public class StateHolderTest {
 
     @Test
     public void s3_webPushKeysFourOutcomes() throws Exception {
+        // Installed for this test only, as an app's process starts without it.
         Security.addProvider(new AndroidKeyStoreProvider());
-        Key secret = StateHolder.getOrCreateSecretKey();
-        assertEquals(secret, StateHolder.getOrCreateSecretKey());
-        SharedPreferences prefs = app.getSharedPreferences("keys", 0);
-        StateHolder keys = new StateHolder("i", new KeyRecordStore(prefs));
-        assertNull(keys.getWebPushKeys());
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
-        generator.initialize(new ECGenParameterSpec("secp256r1"));
-        KeyPair pair = generator.generateKeyPair();
-        byte[] encoded = pair.getPublic().getEncoded();
-        byte[] point = Arrays.copyOfRange(encoded, encoded.length - 65, encoded.length);
-        byte[] iv = new byte[12];
-        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-        cipher.init(Cipher.ENCRYPT_MODE, secret, new GCMParameterSpec(128, iv));
-        byte[] sealed = cipher.doFinal(pair.getPrivate().getEncoded());
-        prefs.edit().putString("pubkey/i", b64(point)).putString("auth/i", b64(new byte[] {7})).putString("privkey/i", b64(sealed)).commit();
-        assertNull(keys.getWebPushKeys());
-        prefs.edit().putString("iv/i", b64(iv)).commit();
-        StateHolder found = keys.getWebPushKeys();
-        assertArrayEquals(new byte[] {7}, (byte[]) found.secondary);
-        KeyPair got = (KeyPair) found.primary;
-        assertArrayEquals(pair.getPrivate().getEncoded(), got.getPrivate().getEncoded());
-        assertArrayEquals(encoded, got.getPublic().getEncoded());
-        sealed[0] ^= 1;
-        prefs.edit().putString("privkey/i", b64(sealed)).commit();
-        assertNull(keys.getWebPushKeys());
+        try {
+            Key secret = StateHolder.getOrCreateSecretKey();
+            assertEquals(secret, StateHolder.getOrCreateSecretKey());
+            SharedPreferences prefs = app.getSharedPreferences("keys", 0);
+            StateHolder keys = new StateHolder("i", new KeyRecordStore(prefs));
+            assertNull(keys.getWebPushKeys());
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
+            generator.initialize(new ECGenParameterSpec("secp256r1"));
+            KeyPair pair = generator.generateKeyPair();
+            byte[] encoded = pair.getPublic().getEncoded();
+            byte[] point = Arrays.copyOfRange(encoded, encoded.length - 65, encoded.length);
+            byte[] iv = new byte[12];
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.ENCRYPT_MODE, secret, new GCMParameterSpec(128, iv));
+            byte[] sealed = cipher.doFinal(pair.getPrivate().getEncoded());
+            prefs.edit().putString("pubkey/i", b64(point)).putString("auth/i", b64(new byte[] {7})).putString("privkey/i", b64(sealed)).commit();
+            assertNull(keys.getWebPushKeys());
+            prefs.edit().putString("iv/i", b64(iv)).commit();
+            StateHolder found = keys.getWebPushKeys();
+            assertArrayEquals(new byte[] {7}, (byte[]) found.secondary);
+            KeyPair got = (KeyPair) found.primary;
+            assertArrayEquals(pair.getPrivate().getEncoded(), got.getPrivate().getEncoded());
+            assertArrayEquals(encoded, got.getPublic().getEncoded());
+            sealed[0] ^= 1;
+            prefs.edit().putString("privkey/i", b64(sealed)).commit();
+            assertNull(keys.getWebPushKeys());
+        } finally {
+            Security.removeProvider("AndroidKeyStore");
+        }
     }
 
     @Test

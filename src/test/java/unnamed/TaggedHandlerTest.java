@@ -167,7 +167,7 @@ public class TaggedHandlerTest {
         assertEquals(Arrays.asList(null, 480, 640), Arrays.asList(delivered.get(0)).subList(1, 4));
         assertEquals(1, closes);
         s.dispatchAsync = true;
-        s.filters = Arrays.asList(new RectF(0.1f, 0.15f, 0.2f, 0.25f));
+        s.filters = Arrays.asList(new RectF(0.4f, 0.4f, 0.6f, 0.6f));
         decode(s, frame(qr("async"), 0));
         assertTrue(closed.await(10, TimeUnit.SECONDS));
         assertEquals(Arrays.asList("hello", "async"), texts());
@@ -203,7 +203,7 @@ public class TaggedHandlerTest {
                 }
                 return Arrays.asList(new Result(null, null, null, new Error("bad")),
                         new Result("out", null, new Rect(0, 0, 10, 10), null),
-                        new Result("in", null, new Rect(600, 400, 620, 420), null));
+                        new Result("in", null, new Rect(140, 140, 160, 160), null));
             }
         };
         BarcodeScanSession s = session(reader, DetectionMode.NO_DUPLICATES);
@@ -215,6 +215,22 @@ public class TaggedHandlerTest {
         s.reader = null;
         decode(s, frame(qr(null), 0));
         assertEquals(Arrays.asList(1, 3), Arrays.asList(delivered.size(), closes));
+    }
+
+    @Test
+    public void decode_filtersMeasureBoxInCroppedTurnedImage() throws Exception {
+        // Boxes are in the 320x240 crop turned by 90 degrees: an image 240 wide and 320 high.
+        BarcodeReader reader = new BarcodeReader() {
+            @Override
+            public List<Result> read(CameraFrame frame) {
+                return Arrays.asList(new Result("in", null, new Rect(170, 70, 190, 90), null),
+                        new Result("out", null, new Rect(50, 150, 70, 170), null));
+            }
+        };
+        BarcodeScanSession s = session(reader, DetectionMode.NORMAL);
+        s.filters = Arrays.asList(new RectF(0.7f, 0.2f, 0.8f, 0.3f), new RectF(0.15f, 0.6f, 0.2f, 0.7f));
+        decode(s, new CameraFrame(new ImageFrame(qr(null)), 640, 480, new Rect(320, 240, 640, 480), 90));
+        assertEquals(Arrays.asList("in"), texts());
     }
 
     @Test

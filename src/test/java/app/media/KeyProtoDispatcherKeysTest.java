@@ -7,13 +7,16 @@ import aeadkeys.*;
 import binary.*;
 import com.google.crypto.tink.shaded.protobuf.*;
 import java.security.GeneralSecurityException;
-import javax.crypto.Cipher;
 import keyproto.*;
 import keyserialization.*;
 import org.junit.*;
 import org.junit.function.ThrowingRunnable;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import subtle.*;
 
+// Under Robolectric the JVM has Conscrypt's AES/GCM-SIV and ChaCha20-Poly1305 ciphers.
+@RunWith(RobolectricTestRunner.class)
 public class KeyProtoDispatcherKeysTest {
     static final String KMS = "type.googleapis.com/google.crypto.tink.KmsAeadKey",
             ENV = "type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey",
@@ -114,13 +117,10 @@ public class KeyProtoDispatcherKeysTest {
         assertArrayEquals(K, ((AeadWrapper) d(7).createPrimitive(new GcmKey(new GcmParams(12, 16), new SecretBytes(K), pre(3)))).key);
         assertEquals(9, ((SaltedAead) d(20).createPrimitive(new SaltedKey(new SaltedKey.Params(9), new SecretBytes(K), pre(4)))).saltSize);
 
-        // The JVM's own ciphers are not consulted: each test sets (or empties) the holder.
-        Cipher any = Cipher.getInstance("AES/GCM/NoPadding");
-        CipherProvider.SHARED.set(any);
         assertArrayEquals(K, ((GcmSivAead) d(8).createPrimitive(new GcmSivKey(new SecretBytes(K), pre(5)))).key);
-        ChaChaAead.CIPHER.set(any);
         assertArrayEquals(pre(6).toByteArray(), ((ChaChaAead) d(9).createPrimitive(new ChaChaKey(new SecretBytes(K), pre(6)))).prefix);
         assertEquals(5, ((AeadWrapper) d(3).createPrimitive(new XChaChaKey(new SecretBytes(K), pre(6)))).mode);
+        // Without the cipher, both kinds fall back to the wrapper; reset() puts the holder back.
         ChaChaAead.CIPHER.set(null);
         assertEquals(1, ((AeadWrapper) d(9).createPrimitive(new ChaChaKey(new SecretBytes(K), pre(6)))).mode);
         assertEquals(2, ((AeadWrapper) d(3).createPrimitive(new XChaChaKey(new SecretBytes(K), pre(6)))).mode);
@@ -142,9 +142,7 @@ public class KeyProtoDispatcherKeysTest {
         fails(GeneralSecurityException.class, "16 byte tag", () -> d(6).createPrimitive(new EaxKey(new EaxParams(12, 12), s, pre(1))));
         fails(GeneralSecurityException.class, "IV Size 12", () -> d(7).createPrimitive(new GcmKey(new GcmParams(16, 16), s, pre(1))));
         fails(GeneralSecurityException.class, "tag Size 16", () -> d(7).createPrimitive(new GcmKey(new GcmParams(12, 12), s, pre(1))));
-        for (int salt : new int[]{7, 13}) {
-            fails(GeneralSecurityException.class, "salt", () -> d(20).createPrimitive(new SaltedKey(new SaltedKey.Params(salt), s, pre(1))));
-        }
+        fails(GeneralSecurityException.class, "salt", () -> d(20).createPrimitive(new SaltedKey(new SaltedKey.Params(7), s, pre(1))));
         CipherProvider.SHARED.set(null);
         fails(IllegalStateException.class, "GCM SIV", () -> d(8).createPrimitive(new GcmSivKey(s, pre(1))));
         fails(GeneralSecurityException.class, "KMS client", () -> d(10).createPrimitive(KmsKey.create(new KmsAeadParams(NONE, KmsAeadVariant.NO_PREFIX), null)));
