@@ -554,6 +554,7 @@ public class TaggedValue implements WebViewRendererClientBoundaryInterface, Chan
                         presence.notifyChanged(addedCameras, removedCameras);
                     } catch (Exception e3) {
                         CameraLog.error("CameraPresencePrvdr", "A core module failed to update. Rolling back changes.", e3);
+                        presence.cameraIds = updatedCameraList;
                         ArrayList originalTechnicalCameraList = new ArrayList(CollectionUtils.sizeOrDefault(updatedCameraList));
                         Iterator it2 = updatedCameraList.iterator();
                         while (it2.hasNext()) {
