@@ -1,7 +1,7 @@
 import aeadkeys.AesCtrHmacParams;
 import app.media.KeyProtoDispatcher;
-import com.google.crypto.tink.shaded.protobuf.h_2;
-import com.google.crypto.tink.shaded.protobuf.o_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
 import keyproto.KeyTemplateMessage;
 import keyserialization.ParametersProto;
 
@@ -17,10 +17,10 @@ public class KeyTemplateExample {
         builder.outputPrefix = AesCtrHmacParams.Variant.TINK;
 
         ParametersProto template = new KeyProtoDispatcher(0).serializeParameters(builder.build());
-        h_2 bytes = template.template.f();
+        ByteString bytes = template.template.toByteString();
         System.out.println("template: " + template.template.getTypeUrl() + ", " + bytes.toByteArray().length + " bytes");
 
-        KeyTemplateMessage parsed = KeyTemplateMessage.parseFrom(bytes, o_2.a());
+        KeyTemplateMessage parsed = KeyTemplateMessage.parseFrom(bytes, ExtensionRegistryLite.getEmptyRegistry());
         AesCtrHmacParams back = (AesCtrHmacParams) new KeyProtoDispatcher(0).parseParameters(ParametersProto.of(parsed));
         System.out.println("parsed back: AES " + back.aesKeySize + ", HMAC " + back.hmacKeySize + " " + back.hashType
                 + ", IV " + back.ivSize + ", tag " + back.tagSize + ", " + back.variant);

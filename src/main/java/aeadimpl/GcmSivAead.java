@@ -4,7 +4,6 @@ import javax.crypto.Cipher;
 
 /** AES-GCM-SIV through the provider's cipher. */
 public final class GcmSivAead {
-    public static final byte[] PROBE_BYTES = new byte[0];
     public final byte[] key, prefix;
     public final CipherProvider provider;
 

@@ -4,8 +4,6 @@ import keyproto.KeyTemplateMessage;
 
 /** The envelope AEAD: data keys made from dekTemplate, each wrapped by the remote AEAD. */
 public final class EnvelopeAead implements primitives.RegisteredAead {
-    /** Empty associated data. */
-    public static final byte[] SHARED_BYTES = new byte[0];
     public final KeyTemplateMessage dekTemplate;
     public final kms.RemoteAead remote;
 

@@ -1,11 +1,11 @@
 package keycore;
 
-import com.google.crypto.tink.shaded.protobuf.h_2;
+import com.google.protobuf.ByteString;
 
 public final class TemplateSerializer {
     /** The serialized key template of the DEK parameters. */
-    public static h_2 serialize(aeadkeys.DekParams params) {
-        return params.template.f();
+    public static ByteString serialize(aeadkeys.DekParams params) {
+        return params.template.toByteString();
     }
 
     private TemplateSerializer() {}

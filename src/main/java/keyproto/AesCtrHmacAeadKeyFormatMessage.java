@@ -1,9 +1,9 @@
 package keyproto;
 
-import com.google.crypto.tink.shaded.protobuf.c0_2;
-import com.google.crypto.tink.shaded.protobuf.i_2;
-import com.google.crypto.tink.shaded.protobuf.o_2;
-import com.google.crypto.tink.shaded.protobuf.u_2;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /** AES-CTR-HMAC AEAD key format: AES-CTR key format (1), HMAC key format (2). */
 public final class AesCtrHmacAeadKeyFormatMessage extends WireMessage {
@@ -15,11 +15,11 @@ public final class AesCtrHmacAeadKeyFormatMessage extends WireMessage {
         return f == 1 ? new AesCtrKeyFormatMessage() : f == 2 ? new HmacKeyFormatMessage() : new AesCtrHmacAeadKeyFormatMessage();
     }
 
-    public static u_2 newBuilder() {
+    public static GeneratedMessageLite.Builder newBuilder() {
         return new AesCtrHmacAeadKeyFormatMessage().builder();
     }
 
-    public static AesCtrHmacAeadKeyFormatMessage parseFrom(i_2 bytes, o_2 registry) throws c0_2 {
+    public static AesCtrHmacAeadKeyFormatMessage parseFrom(ByteString bytes, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         return parse(new AesCtrHmacAeadKeyFormatMessage(), bytes);
     }
 

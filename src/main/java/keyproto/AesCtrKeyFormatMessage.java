@@ -1,6 +1,6 @@
 package keyproto;
 
-import com.google.crypto.tink.shaded.protobuf.u_2;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 
 /** AES-CTR key format: params (1), key size (2). */
 public final class AesCtrKeyFormatMessage extends WireMessage {
@@ -12,7 +12,7 @@ public final class AesCtrKeyFormatMessage extends WireMessage {
         return f == 1 ? new AesCtrParamsMessage() : new AesCtrKeyFormatMessage();
     }
 
-    public static u_2 newBuilder() {
+    public static GeneratedMessageLite.Builder newBuilder() {
         return new AesCtrKeyFormatMessage().builder();
     }
 

@@ -1,6 +1,6 @@
 package keyproto;
 
-import com.google.crypto.tink.shaded.protobuf.u_2;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 
 /** AES-CTR params: IV size (1). */
 public final class AesCtrParamsMessage extends WireMessage {
@@ -12,7 +12,7 @@ public final class AesCtrParamsMessage extends WireMessage {
         return new AesCtrParamsMessage();
     }
 
-    public static u_2 newBuilder() {
+    public static GeneratedMessageLite.Builder newBuilder() {
         return new AesCtrParamsMessage().builder();
     }
 

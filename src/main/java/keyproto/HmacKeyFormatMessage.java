@@ -1,6 +1,6 @@
 package keyproto;
 
-import com.google.crypto.tink.shaded.protobuf.u_2;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 
 /** HMAC key format: params (1), key size (2), version (3). */
 public final class HmacKeyFormatMessage extends WireMessage {
@@ -12,7 +12,7 @@ public final class HmacKeyFormatMessage extends WireMessage {
         return f == 1 ? new HmacParamsMessage() : new HmacKeyFormatMessage();
     }
 
-    public static u_2 newBuilder() {
+    public static GeneratedMessageLite.Builder newBuilder() {
         return new HmacKeyFormatMessage().builder();
     }
 

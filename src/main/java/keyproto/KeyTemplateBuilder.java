@@ -1,23 +1,23 @@
 package keyproto;
 
-import com.google.crypto.tink.shaded.protobuf.h_2;
-import com.google.crypto.tink.shaded.protobuf.u_2;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.protobuf.ByteString;
 
-public final class KeyTemplateBuilder extends u_2 {
+public final class KeyTemplateBuilder extends GeneratedMessageLite.Builder {
     KeyTemplateBuilder(KeyTemplateMessage m) {
         super(m, WireMessage.COPY);
     }
 
     private void set(int f, Object x) {
-        e();
-        ((KeyTemplateMessage) l).v[f - 1] = x;
+        copyOnWrite();
+        ((KeyTemplateMessage) instance).v[f - 1] = x;
     }
 
     public void setTypeUrl(String typeUrl) {
         set(1, typeUrl);
     }
 
-    public void setValue(h_2 value) {
+    public void setValue(ByteString value) {
         set(2, value);
     }
 

@@ -1,9 +1,8 @@
 package keyproto;
 
-import com.google.crypto.tink.shaded.protobuf.c0_2;
-import com.google.crypto.tink.shaded.protobuf.h_2;
-import com.google.crypto.tink.shaded.protobuf.i_2;
-import com.google.crypto.tink.shaded.protobuf.o_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /** Key template: type URL (1), key format bytes (2), output prefix type (3). */
 public final class KeyTemplateMessage extends WireMessage {
@@ -19,7 +18,7 @@ public final class KeyTemplateMessage extends WireMessage {
         return new KeyTemplateBuilder(new KeyTemplateMessage());
     }
 
-    public static KeyTemplateMessage parseFrom(i_2 bytes, o_2 registry) throws c0_2 {
+    public static KeyTemplateMessage parseFrom(ByteString bytes, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         return parse(new KeyTemplateMessage(), bytes);
     }
 
@@ -27,8 +26,8 @@ public final class KeyTemplateMessage extends WireMessage {
         return s(1);
     }
 
-    public i_2 getValue() {
-        return v[1] == null ? new h_2(new byte[0]) : (i_2) v[1];
+    public ByteString getValue() {
+        return v[1] == null ? ByteString.EMPTY : (ByteString) v[1];
     }
 
     public PrefixType getOutputPrefixType() {

@@ -1,9 +1,9 @@
 package keyproto;
 
-import com.google.crypto.tink.shaded.protobuf.c0_2;
-import com.google.crypto.tink.shaded.protobuf.i_2;
-import com.google.crypto.tink.shaded.protobuf.o_2;
-import com.google.crypto.tink.shaded.protobuf.u_2;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /** KMS AEAD key format: key URI (1). */
 public final class KmsAeadKeyFormatMessage extends WireMessage {
@@ -15,11 +15,11 @@ public final class KmsAeadKeyFormatMessage extends WireMessage {
         return new KmsAeadKeyFormatMessage();
     }
 
-    public static u_2 newBuilder() {
+    public static GeneratedMessageLite.Builder newBuilder() {
         return new KmsAeadKeyFormatMessage().builder();
     }
 
-    public static KmsAeadKeyFormatMessage parseFrom(i_2 bytes, o_2 registry) throws c0_2 {
+    public static KmsAeadKeyFormatMessage parseFrom(ByteString bytes, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         return parse(new KmsAeadKeyFormatMessage(), bytes);
     }
 

@@ -1,9 +1,9 @@
 package keyproto;
 
-import com.google.crypto.tink.shaded.protobuf.c0_2;
-import com.google.crypto.tink.shaded.protobuf.i_2;
-import com.google.crypto.tink.shaded.protobuf.o_2;
-import com.google.crypto.tink.shaded.protobuf.u_2;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /** KMS AEAD key: version (1), params (2). */
 public final class KmsAeadKeyMessage extends WireMessage {
@@ -15,11 +15,11 @@ public final class KmsAeadKeyMessage extends WireMessage {
         return f == 2 ? new KmsAeadKeyFormatMessage() : new KmsAeadKeyMessage();
     }
 
-    public static u_2 newBuilder() {
+    public static GeneratedMessageLite.Builder newBuilder() {
         return new KmsAeadKeyMessage().builder();
     }
 
-    public static KmsAeadKeyMessage parseFrom(i_2 bytes, o_2 registry) throws c0_2 {
+    public static KmsAeadKeyMessage parseFrom(ByteString bytes, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         return parse(new KmsAeadKeyMessage(), bytes);
     }
 

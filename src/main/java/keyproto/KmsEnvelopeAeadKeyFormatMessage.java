@@ -1,8 +1,8 @@
 package keyproto;
 
-import com.google.crypto.tink.shaded.protobuf.c0_2;
-import com.google.crypto.tink.shaded.protobuf.i_2;
-import com.google.crypto.tink.shaded.protobuf.o_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /** KMS envelope AEAD key format: KEK URI (1), DEK template (2). */
 public final class KmsEnvelopeAeadKeyFormatMessage extends WireMessage {
@@ -21,7 +21,7 @@ public final class KmsEnvelopeAeadKeyFormatMessage extends WireMessage {
         return m;
     }
 
-    public static KmsEnvelopeAeadKeyFormatMessage parseFrom(i_2 bytes, o_2 registry) throws c0_2 {
+    public static KmsEnvelopeAeadKeyFormatMessage parseFrom(ByteString bytes, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         return parse(new KmsEnvelopeAeadKeyFormatMessage(), bytes);
     }
 

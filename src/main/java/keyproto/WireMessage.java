@@ -1,11 +1,10 @@
 package keyproto;
 
-import com.google.crypto.tink.shaded.protobuf.c0_2;
-import com.google.crypto.tink.shaded.protobuf.h_2;
-import com.google.crypto.tink.shaded.protobuf.i_2;
-import com.google.crypto.tink.shaded.protobuf.u_2;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -32,8 +31,8 @@ abstract class WireMessage {
         return c;
     }
 
-    u_2 builder() {
-        return new u_2(this, COPY);
+    GeneratedMessageLite.Builder builder() {
+        return new GeneratedMessageLite.Builder(this, COPY);
     }
 
     int i(int f) {
@@ -48,7 +47,7 @@ abstract class WireMessage {
         return v[f - 1] == null ? make(f) : (WireMessage) v[f - 1];
     }
 
-    public h_2 f() {
+    public ByteString toByteString() {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         CodedOutputStream out = CodedOutputStream.newInstance(bytes);
         try {
@@ -59,22 +58,22 @@ abstract class WireMessage {
                     case 'i': out.writeUInt32(n, (Integer) x); break;
                     case 's': out.writeString(n, (String) x); break;
                     case 'e': out.writeEnum(n, ((PrefixType) x).ordinal()); break;
-                    case 'b': out.writeByteArray(n, ((i_2) x).toByteArray()); break;
-                    default: out.writeByteArray(n, ((WireMessage) x).f().toByteArray());
+                    case 'b': out.writeByteArray(n, ((ByteString) x).toByteArray()); break;
+                    default: out.writeByteArray(n, ((WireMessage) x).toByteString().toByteArray());
                 }
             }
             out.flush();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        return new h_2(bytes.toByteArray());
+        return ByteString.copyFrom(bytes.toByteArray());
     }
 
-    static <T extends WireMessage> T parse(T m, i_2 bytes) throws c0_2 {
+    static <T extends WireMessage> T parse(T m, ByteString bytes) throws InvalidProtocolBufferException {
         return parse(m, bytes.toByteArray());
     }
 
-    private static <T extends WireMessage> T parse(T m, byte[] bytes) throws c0_2 {
+    private static <T extends WireMessage> T parse(T m, byte[] bytes) throws InvalidProtocolBufferException {
         try {
             CodedInputStream in = CodedInputStream.newInstance(bytes);
             for (int tag; (tag = in.readTag()) != 0; ) {
@@ -85,12 +84,12 @@ abstract class WireMessage {
                     continue;
                 }
                 m.v[n - 1] = k == 'i' ? (Object) in.readUInt32() : k == 's' ? in.readStringRequireUtf8()
-                        : k == 'e' ? PrefixType.values()[in.readEnum()] : k == 'b' ? new h_2(in.readByteArray())
+                        : k == 'e' ? PrefixType.values()[in.readEnum()] : k == 'b' ? ByteString.copyFrom(in.readByteArray())
                         : parse(m.make(n), in.readByteArray());
             }
             return m;
         } catch (IOException | RuntimeException e) {
-            throw new c0_2(e);
+            throw new InvalidProtocolBufferException(e);
         }
     }
 }

@@ -1,8 +1,8 @@
 package keyserialization;
 
-import com.google.crypto.tink.shaded.protobuf.c0_2;
-import com.google.crypto.tink.shaded.protobuf.i_2;
-import com.google.crypto.tink.shaded.protobuf.o_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import java.security.GeneralSecurityException;
 import java.util.Map;
 import keyproto.KmsAeadKeyMessage;
@@ -12,7 +12,7 @@ import primitives.RegisteredAead;
 /** Builds primitives from serialized keys, by primitive class and key type URL. */
 public final class PrimitiveRegistry {
     public interface Factory {
-        Object create(i_2 value) throws GeneralSecurityException;
+        Object create(ByteString value) throws GeneralSecurityException;
     }
 
     public static final PrimitiveRegistry instance = new PrimitiveRegistry();
@@ -20,9 +20,9 @@ public final class PrimitiveRegistry {
     private final Map<String, Factory> factories = Map.of(
             RegisteredAead.class.getName() + " type.googleapis.com/google.crypto.tink.KmsAeadKey", value -> {
                 try {
-                    String uri = KmsAeadKeyMessage.parseFrom(value, o_2.a()).getParams().getKeyUri();
+                    String uri = KmsAeadKeyMessage.parseFrom(value, ExtensionRegistryLite.getEmptyRegistry()).getParams().getKeyUri();
                     return KmsClientRegistry.clientFor(uri).aeadFor(uri);
-                } catch (c0_2 e) {
+                } catch (InvalidProtocolBufferException e) {
                     throw new GeneralSecurityException(e);
                 }
             });

@@ -1,10 +1,7 @@
 package subtle;
 
-import fips.FipsCompatibility;
-
 /** AES-EAX with IVs of ivSize bytes. */
 public final class EaxCipher {
-    public static final FipsCompatibility FIPS_STATUS = FipsCompatibility.NOT_FIPS;
     public final int ivSize;
     public final byte[] key, prefix;
 

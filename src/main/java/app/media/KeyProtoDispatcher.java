@@ -31,8 +31,8 @@ public final class KeyProtoDispatcher implements util.ListenerEvent,keyserializa
 	 */
 	public final int kind;
 
-	/// @param hint dispatch key
-	public KeyProtoDispatcher(int hint){this.kind=hint;}
+	/// @param kind dispatch key
+	public KeyProtoDispatcher(int kind){this.kind=kind;}
 
 	/// Delegates to kind handler.
 	@Override
@@ -40,25 +40,24 @@ public final class KeyProtoDispatcher implements util.ListenerEvent,keyserializa
 		switch(kind){
 			case 0: {
 				/// Counts a finished release and reports it through the renderer's event dispatcher.
-				OutputSession async=(OutputSession)listener;
+				OutputSession session=(OutputSession)listener;
 
-				AudioSinkImpl op=async.sink;
+				AudioSinkImpl sink=session.sink;
 				// The count drops even when no listener is attached, so every finished release is
 				// counted exactly once.
 				AudioSinkImpl.pendingReleaseCount.getAndDecrement();
-				SinkListener host=op.listener;
+				SinkListener sinkListener=sink.listener;
 
-				if(host!=null){
-					int reqGid=async.config.id;
+				if(sinkListener!=null){
 					ReleaseInfo result=new ReleaseInfo();
 
-					events.AudioEventDispatcher disp=((AudioRendererImpl)host.renderer).eventDispatcher;
-					Handler h=disp.handler;
+					events.AudioEventDispatcher dispatcher=((AudioRendererImpl)sinkListener.renderer).eventDispatcher;
+					Handler handler=dispatcher.handler;
 
 					// With no handler, the event is silently dropped, but the count above has
 					// already been updated.
-					if(h!=null){
-						h.post(new DispatchTask(disp,result,3));
+					if(handler!=null){
+						handler.post(new DispatchTask(dispatcher,result,3));
 					}
 				}
 
@@ -66,57 +65,57 @@ public final class KeyProtoDispatcher implements util.ListenerEvent,keyserializa
 			}
 			case 1: {
 				/// Wakes the renderer when the current session is offloaded.
-				OutputSession async=(OutputSession)listener;
+				OutputSession session=(OutputSession)listener;
 
-				AudioSinkImpl op=async.sink;
+				AudioSinkImpl sink=session.sink;
 
 				// Callbacks can still arrive for a session that has since been replaced; only the
 				// current one may wake the renderer.
-				if(async.equals(op.currentSession)){
-					SinkListener host=op.listener;
+				if(session.equals(sink.currentSession)){
+					SinkListener sinkListener=sink.listener;
 
 					// The wakeup is only sent for offloaded output. Non-offloaded sessions ignore
 					// the event.
-					if(host!=null && op.offloaded){
-						player.WakeupListener cb=((AudioRendererImpl)host.renderer).wakeupListener;
-						if(cb!=null)cb.onWakeup();
+					if(sinkListener!=null && sink.offloaded){
+						player.WakeupListener wakeupListener=((AudioRendererImpl)sinkListener.renderer).wakeupListener;
+						if(wakeupListener!=null)wakeupListener.onWakeup();
 					}
 				}
 				break;
 			}
 			case 2: {
 				/// Marks the end of presentation for the current session.
-				OutputSession async=(OutputSession)listener;
+				OutputSession session=(OutputSession)listener;
 
-				AudioSinkImpl op=async.sink;
+				AudioSinkImpl sink=session.sink;
 				// A late presentation-end from a replaced session must not mark the new one as
 				// ended.
-				if(async.equals(op.currentSession)){
-					op.presentationEnded=true;
+				if(session.equals(sink.currentSession)){
+					sink.presentationEnded=true;
 				}
 
 				break;
 			}
 			default: {
-				SinkListener host=((SinkEvent)listener).sink.listener;
+				SinkListener sinkListener=((SinkEvent)listener).sink.listener;
 
-				if(host!=null){
-					player.RendererBase inst=(AudioRendererImpl)host.renderer;
-					CapabilitiesListener injector;
+				if(sinkListener!=null){
+					player.RendererBase renderer=(AudioRendererImpl)sinkListener.renderer;
+					CapabilitiesListener capabilitiesListener;
 
 					// The listener is only read under the renderer's lock. It is used after that
 					// lock is released, so the selector's own lock guards the parameters access.
-					synchronized(inst.lock){
-						injector=inst.capabilitiesListener;
+					synchronized(renderer.lock){
+						capabilitiesListener=renderer.capabilitiesListener;
 					}
 
-					if(injector!=null){
+					if(capabilitiesListener!=null){
 						// Any capabilities listener that is not a DefaultSelector throws a
 						// ClassCastException here.
-						selection.DefaultSelector sink=(selection.DefaultSelector)injector;
-						synchronized(sink.lock){
+						selection.DefaultSelector selector=(selection.DefaultSelector)capabilitiesListener;
+						synchronized(selector.lock){
 							/// Fails when the selector has no parameters.
-							sink.parameters.getClass();
+							selector.parameters.getClass();
 						}
 					}
 				}
@@ -139,27 +138,23 @@ public final class KeyProtoDispatcher implements util.ListenerEvent,keyserializa
 
 				// A wrong URL throws the unchecked IllegalArgumentException, not the declared
 				// GeneralSecurityException. Only protobuf parse errors are wrapped.
-				if(!((String)keyData.typeUrl).equals("type.googleapis.com/google.crypto.tink.KmsAeadKey")){
+				if(!keyData.typeUrl.equals("type.googleapis.com/google.crypto.tink.KmsAeadKey")){
 					throw new IllegalArgumentException("Wrong type URL in call to LegacyKmsAeadProtoSerialization.parseKey");
 				}
 				try {
-					/// Parse the key proto and check its version.
-
-					KmsAeadKeyMessage proto = KmsAeadKeyMessage.parseFrom((com.google.crypto.tink.shaded.protobuf.i_2)keyData.value, com.google.crypto.tink.shaded.protobuf.o_2.a());
+					KmsAeadKeyMessage proto = KmsAeadKeyMessage.parseFrom(keyData.value, com.google.protobuf.ExtensionRegistryLite.getEmptyRegistry());
 					// Any version other than 0 is rejected before the parameters are read.
 					if(proto.getVersion() !=0){
 						throw new GeneralSecurityException("KmsAeadKey are only accepted with version 0, got "+proto);
 					}
 
 					String kekUri=proto.getParams().getKeyUri();
-					Object prefix=keyData.outputPrefix;
-					aeadkeys.KmsAeadVariant outputPrefixType=aeadkeys.KmsAeadProtoConverter.toVariant((PrefixType)prefix);
+					aeadkeys.KmsAeadVariant variant=aeadkeys.KmsAeadProtoConverter.toVariant(keyData.outputPrefix);
 
-					aeadkeys.KmsAeadParams params=new aeadkeys.KmsAeadParams(kekUri, outputPrefixType);
+					aeadkeys.KmsAeadParams params=new aeadkeys.KmsAeadParams(kekUri, variant);
 					// The id requirement is passed through unchanged and may be null.
-					Integer idReq=(Integer)keyData.idRequirement;
-					return aeadkeys.KmsKey.create(params,idReq);
-				} catch(com.google.crypto.tink.shaded.protobuf.c0_2 e){
+					return aeadkeys.KmsKey.create(params,keyData.idRequirement);
+				} catch(com.google.protobuf.InvalidProtocolBufferException e){
 					throw new GeneralSecurityException("Parsing KmsAeadKey failed: ",e);
 				}
 
@@ -167,26 +162,21 @@ public final class KeyProtoDispatcher implements util.ListenerEvent,keyserializa
 
 				// A wrong URL throws IllegalArgumentException, while a proto that fails to parse
 				// becomes a GeneralSecurityException.
-				if(!((String)keyData.typeUrl).equals("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey")){
+				if(!keyData.typeUrl.equals("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey")){
 					throw new IllegalArgumentException("Wrong type URL in call to LegacyKmsEnvelopeAeadProtoSerialization.parseKey");
 				}
 				try {
-					/// Parse the key proto and check its version.
-
-					KmsEnvelopeAeadKeyMessage proto = KmsEnvelopeAeadKeyMessage.parseFrom((com.google.crypto.tink.shaded.protobuf.i_2)keyData.value, com.google.crypto.tink.shaded.protobuf.o_2.a());
+					KmsEnvelopeAeadKeyMessage proto = KmsEnvelopeAeadKeyMessage.parseFrom(keyData.value, com.google.protobuf.ExtensionRegistryLite.getEmptyRegistry());
 					if(proto.getVersion() !=0){
 						throw new GeneralSecurityException("KmsEnvelopeAeadKeys are only accepted with version 0, got "+proto);
 					}
 
-					KmsEnvelopeAeadKeyFormatMessage kemParams=proto.getParams();
-					Object prefix=keyData.outputPrefix;
+					KmsEnvelopeAeadKeyFormatMessage keyFormat=proto.getParams();
 
-					aeadkeys.KmsEnvelopeParams kemParamsCopy=aeadkeys.KmsEnvelopeProtoConverter.toParameters(kemParams,(PrefixType)prefix);
+					aeadkeys.KmsEnvelopeParams params=aeadkeys.KmsEnvelopeProtoConverter.toParameters(keyFormat,keyData.outputPrefix);
 
-					aeadkeys.KmsEnvelopeKey k=aeadkeys.KmsEnvelopeKey.create(kemParamsCopy,(Integer)keyData.idRequirement);
-
-					return k;
-				} catch(com.google.crypto.tink.shaded.protobuf.c0_2 e){
+					return aeadkeys.KmsEnvelopeKey.create(params,keyData.idRequirement);
+				} catch(com.google.protobuf.InvalidProtocolBufferException e){
 					throw new GeneralSecurityException("Parsing KmsEnvelopeAeadKey failed: ",e);
 				}
 		}
@@ -202,15 +192,13 @@ public final class KeyProtoDispatcher implements util.ListenerEvent,keyserializa
 
 				keyserialization.LegacyKeyWrapper.validate(keyData);
 
-				Integer idReq=(Integer)keyData.idRequirement;
+				Integer idReq=keyData.idRequirement;
 
 				// The registry is looked up by the stored type URL, and the raw key value is
 				// handed to that entry unparsed here.
-				primitives.RegisteredAead prim=(primitives.RegisteredAead)keyserialization.PrimitiveRegistry.instance.lookup(primitives.RegisteredAead.class,(String)keyData.typeUrl).create((com.google.crypto.tink.shaded.protobuf.i_2)keyData.value);
+				primitives.RegisteredAead prim=(primitives.RegisteredAead)keyserialization.PrimitiveRegistry.instance.lookup(primitives.RegisteredAead.class,keyData.typeUrl).create(keyData.value);
 
-				/// Determine output prefix based on the output prefix type.
-
-				PrefixType prefixType=(PrefixType)keyData.outputPrefix;
+				PrefixType prefixType=keyData.outputPrefix;
 				// Ordinal 3 uses an empty prefix, ordinal 1 the tink prefix, and ordinals 2 and 4
 				// the same legacy prefix. Any other ordinal is rejected. For ordinal 3, idReq is
 				// never read.
@@ -236,21 +224,20 @@ public final class KeyProtoDispatcher implements util.ListenerEvent,keyserializa
 			case 5:{
 
 				aeadkeys.AesCtrHmacKey p=(aeadkeys.AesCtrHmacKey)key;
-				aeadkeys.AesCtrHmacParams hp=p.parameters;
-				subtle.AesCtrCipher amp=new subtle.AesCtrCipher(((binary.ByteSequence)p.aesKey.material).toByteArray(),hp.ivSize);
+				aeadkeys.AesCtrHmacParams params=p.parameters;
+				subtle.AesCtrCipher cipher=new subtle.AesCtrCipher(p.aesKey.material.toByteArray(),params.ivSize);
 				// The hash type's string form is appended to the JCE name, so a value that prints
 				// as SHA256 gives "HMACSHA256". The key spec itself is labelled plain "HMAC".
-				String name="HMAC"+hp.hashType;
-				SecretKeySpec k=new SecretKeySpec(((binary.ByteSequence)p.hmacKey.material).toByteArray(), "HMAC");
-				subtle.HmacPrf l=new subtle.HmacPrf(name,k);
-				subtle.PrfMac mp=new subtle.PrfMac(l, hp.tagSize);
+				String name="HMAC"+params.hashType;
+				SecretKeySpec hmacKey=new SecretKeySpec(p.hmacKey.material.toByteArray(), "HMAC");
+				subtle.HmacPrf prf=new subtle.HmacPrf(name,hmacKey);
+				subtle.PrfMac mac=new subtle.PrfMac(prf, params.tagSize);
 				// The tag size is used for the MAC output and again by the combined cipher, so the
 				// two always agree.
-				return new subtle.EncryptThenMac(amp,mp, hp.tagSize,p.outputPrefix.toByteArray());
+				return new subtle.EncryptThenMac(cipher,mac, params.tagSize,p.outputPrefix.toByteArray());
 			}
 			case 6:{
 				aeadkeys.EaxKey k=(aeadkeys.EaxKey)key;
-				fips.FipsCompatibility compatibility=subtle.EaxCipher.FIPS_STATUS;
 				// The FIPS check runs before any parameter is read, so in FIPS mode even a valid
 				// key fails here.
 				if(!unnamed.FipsSupport.isCompatible(1)){
@@ -261,7 +248,7 @@ public final class KeyProtoDispatcher implements util.ListenerEvent,keyserializa
 				if(params.tagSize!=16){
 					throw new GeneralSecurityException("AesEaxJce only supports 16 byte tag size, not "+params.tagSize);
 				}
-				byte[] keyBytes=((binary.ByteSequence)k.secret.material).toByteArray();
+				byte[] keyBytes=k.secret.material.toByteArray();
 				int ivSize=params.ivSize;
 				byte[] prefix=k.outputPrefix.toByteArray();
 				return new subtle.EaxCipher(ivSize,keyBytes,prefix);
@@ -269,36 +256,34 @@ public final class KeyProtoDispatcher implements util.ListenerEvent,keyserializa
 			case 7:{
 				aeadkeys.GcmKey p=(aeadkeys.GcmKey)key;
 
-				aeadkeys.GcmParams hp=p.parameters;
+				aeadkeys.GcmParams params=p.parameters;
 
-				int ivSize=hp.ivSize;
+				int ivSize=params.ivSize;
 
-				int tagSize=hp.tagSize;
+				int tagSize=params.tagSize;
 
 				// IV must be exactly 12 bytes and tag exactly 16. Both are checked before the key
 				// material is copied.
 				if(ivSize!=12){
-					throw new GeneralSecurityException("Expected IV Size 12, got "+hp.ivSize);
+					throw new GeneralSecurityException("Expected IV Size 12, got "+params.ivSize);
 				}
 				if(tagSize!=16){
 					throw new GeneralSecurityException("Expected tag Size 16, got "+tagSize);
 				}
 
-				byte[] k=((binary.ByteSequence)p.secret.material).toByteArray();
+				byte[] keyBytes=p.secret.material.toByteArray();
 				binary.ByteSequence prefix=p.outputPrefix;
-				return new subtle.AeadWrapper(k,prefix);
+				return new subtle.AeadWrapper(keyBytes,prefix);
 			}
 			case 8:{
 				aeadkeys.GcmSivKey p=(aeadkeys.GcmSivKey)key;
-				fips.FipsCompatibility compatibility=siv.GcmSivFips.FIPS_STATUS;
 				aeadimpl.CipherProvider provider=new aeadimpl.CipherProvider(27);
-				byte[] probe=aeadimpl.GcmSivAead.PROBE_BYTES;
 				// An unsupported cipher throws IllegalStateException, not
 				// GeneralSecurityException, so a catch for the declared exception will not see it.
 				if(!aeadimpl.GcmSivAead.isSupported(aeadimpl.CipherProvider.obtain())){
 					throw new IllegalStateException("Cipher does not implement AES GCM SIV.");
 				}
-				byte[] keyBytes=((binary.ByteSequence)p.secret.material).toByteArray();
+				byte[] keyBytes=p.secret.material.toByteArray();
 				byte[] prefix=p.outputPrefix.toByteArray();
 				return new aeadimpl.GcmSivAead(keyBytes,prefix,provider);
 			}
@@ -308,11 +293,11 @@ public final class KeyProtoDispatcher implements util.ListenerEvent,keyserializa
 				// If the cipher holder is empty, the same key and prefix go to the AeadWrapper
 				// fallback. Callers get an equivalent primitive either way.
 				if(aeadimpl.ChaChaAead.CIPHER.get()!=null){
-					byte[] keyBytes=((binary.ByteSequence)p.secret.material).toByteArray();
+					byte[] keyBytes=p.secret.material.toByteArray();
 					byte[] prefix=p.outputPrefix.toByteArray();
 					primitive=new aeadimpl.ChaChaAead(keyBytes,prefix);
 				}else{
-					byte[] keyBytes=((binary.ByteSequence)p.secret.material).toByteArray();
+					byte[] keyBytes=p.secret.material.toByteArray();
 					byte[] prefix=p.outputPrefix.toByteArray();
 					primitive=new subtle.AeadWrapper(1,keyBytes,prefix);
 				}
@@ -333,13 +318,12 @@ public final class KeyProtoDispatcher implements util.ListenerEvent,keyserializa
 				// The remote AEAD is obtained before the DEK template is built, so a missing
 				// client fails before any parsing.
 				kms.RemoteAead remote=primitives.KmsClientRegistry.clientFor(kekUri).aeadFor(kekUri);
-				byte[] shared=aeadkeys.EnvelopeAead.SHARED_BYTES;
 				keyproto.KeyTemplateMessage dekTemplate;
 				try {
 					// The DEK parameters are serialized and parsed back into a template proto. A
 					// parse failure is wrapped as GeneralSecurityException.
-					dekTemplate=keyproto.KeyTemplateMessage.parseFrom(keycore.TemplateSerializer.serialize(dekParams),com.google.crypto.tink.shaded.protobuf.o_2.a());
-				} catch(com.google.crypto.tink.shaded.protobuf.c0_2 e){
+					dekTemplate=keyproto.KeyTemplateMessage.parseFrom(keycore.TemplateSerializer.serialize(dekParams),com.google.protobuf.ExtensionRegistryLite.getEmptyRegistry());
+				} catch(com.google.protobuf.InvalidProtocolBufferException e){
 					throw new GeneralSecurityException(e);
 				}
 				aeadkeys.EnvelopeAead envelopeAead=new aeadkeys.EnvelopeAead(dekTemplate,remote);
@@ -353,23 +337,22 @@ public final class KeyProtoDispatcher implements util.ListenerEvent,keyserializa
 				if(saltSize<8 || saltSize>12){
 					throw new GeneralSecurityException("invalid salt size");
 				}
-				byte[] keyBytes=((binary.ByteSequence)p.secret.material).toByteArray();
+				byte[] keyBytes=p.secret.material.toByteArray();
 				binary.ByteSequence prefix=p.outputPrefix;
-				int size=p.parameters.saltSize;
-				return new aeadimpl.SaltedAead(keyBytes,prefix,size);
+				return new aeadimpl.SaltedAead(keyBytes,prefix,saltSize);
 			}
 			default:{
 				aeadkeys.XChaChaKey k=(aeadkeys.XChaChaKey)key;
-				byte[] keyBytes=((binary.ByteSequence)k.secret.material).toByteArray();
+				byte[] keyBytes=k.secret.material.toByteArray();
 
-				byte seedBytes[]=k.outputPrefix.toByteArray();
+				byte[] prefix=k.outputPrefix.toByteArray();
 				// Key and prefix are the same in both branches; only the wrapper mode depends on
 				// whether the cipher holder is set.
 				if(aeadimpl.ChaChaAead.CIPHER.get()!=null){
 
-					return new subtle.AeadWrapper(5,keyBytes,seedBytes);
+					return new subtle.AeadWrapper(5,keyBytes,prefix);
 				}else{
-					return new subtle.AeadWrapper(2,keyBytes,seedBytes);
+					return new subtle.AeadWrapper(2,keyBytes,prefix);
 				}
 			}
 		}
@@ -386,22 +369,22 @@ public final class KeyProtoDispatcher implements util.ListenerEvent,keyserializa
 		switch(kind){
 			case 12:{
 
-				aeadkeys.KmsAeadParams key=(aeadkeys.KmsAeadParams)parameters;
+				aeadkeys.KmsAeadParams params=(aeadkeys.KmsAeadParams)parameters;
 				KeyTemplateBuilder outBuilder=keyproto.KeyTemplateMessage.newBuilder();
 
 				// The template stores only the key URI and prefix type, with no key material.
 				outBuilder.setTypeUrl("type.googleapis.com/google.crypto.tink.KmsAeadKey");
-				com.google.crypto.tink.shaded.protobuf.u_2 keyFormatBuilder=keyproto.KmsAeadKeyFormatMessage.newBuilder();
-				String uri=key.keyUri;
-				keyFormatBuilder.e();         keyproto.KmsAeadKeyFormatMessage.setKeyUri((keyproto.KmsAeadKeyFormatMessage)keyFormatBuilder.l,uri);
-				keyproto.KmsAeadKeyFormatMessage keyFormat=(keyproto.KmsAeadKeyFormatMessage)keyFormatBuilder.b();
-				outBuilder.setValue(keyFormat.f());
+				com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.Builder keyFormatBuilder=keyproto.KmsAeadKeyFormatMessage.newBuilder();
+				String uri=params.keyUri;
+				keyFormatBuilder.copyOnWrite();         keyproto.KmsAeadKeyFormatMessage.setKeyUri((keyproto.KmsAeadKeyFormatMessage)keyFormatBuilder.instance,uri);
+				keyproto.KmsAeadKeyFormatMessage keyFormat=(keyproto.KmsAeadKeyFormatMessage)keyFormatBuilder.build();
+				outBuilder.setValue(keyFormat.toByteString());
 
-				aeadkeys.KmsAeadVariant prefixType=key.variant;
-				PrefixType outputPrefix=aeadkeys.KmsAeadProtoConverter.toPrefixType(prefixType);
+				aeadkeys.KmsAeadVariant variant=params.variant;
+				PrefixType outputPrefix=aeadkeys.KmsAeadProtoConverter.toPrefixType(variant);
 				outBuilder.setOutputPrefixType(outputPrefix);
 
-				return keyserialization.ParametersProto.of((keyproto.KeyTemplateMessage)outBuilder.b());
+				return keyserialization.ParametersProto.of((keyproto.KeyTemplateMessage)outBuilder.build());
 			}
 			case 16:{
 
@@ -409,13 +392,13 @@ public final class KeyProtoDispatcher implements util.ListenerEvent,keyserializa
 				KeyTemplateBuilder outBuilder=keyproto.KeyTemplateMessage.newBuilder();
 
 				outBuilder.setTypeUrl("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey");
-				com.google.crypto.tink.shaded.protobuf.h_2 kMsEnvelopeAeadKeyFormat=aeadkeys.KmsEnvelopeProtoConverter.toKeyFormat(params).f();
-				outBuilder.setValue(kMsEnvelopeAeadKeyFormat);
+				com.google.protobuf.ByteString keyFormatBytes=aeadkeys.KmsEnvelopeProtoConverter.toKeyFormat(params).toByteString();
+				outBuilder.setValue(keyFormatBytes);
 
 				PrefixType outputPrefix=aeadkeys.KmsEnvelopeProtoConverter.toPrefixType(params.variant);
 				outBuilder.setOutputPrefixType(outputPrefix);
 
-				return keyserialization.ParametersProto.of((keyproto.KeyTemplateMessage)outBuilder.b());
+				return keyserialization.ParametersProto.of((keyproto.KeyTemplateMessage)outBuilder.build());
 			}
 			default:{
 
@@ -423,53 +406,53 @@ public final class KeyProtoDispatcher implements util.ListenerEvent,keyserializa
 				// params, then params and key size into the AES-CTR format, then the HMAC params
 				// and key size. Both formats are then set on the outer format, whose bytes become
 				// the template value.
-				aeadkeys.AesCtrHmacParams key=(aeadkeys.AesCtrHmacParams)parameters;
+				aeadkeys.AesCtrHmacParams params=(aeadkeys.AesCtrHmacParams)parameters;
 
 				KeyTemplateBuilder outBuilder=keyproto.KeyTemplateMessage.newBuilder();
 
 				outBuilder.setTypeUrl("type.googleapis.com/google.crypto.tink.AesCtrHmacAeadKey");
 
-				com.google.crypto.tink.shaded.protobuf.u_2 keyFormatBuilder= keyproto.AesCtrHmacAeadKeyFormatMessage.newBuilder();
+				com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.Builder keyFormatBuilder= keyproto.AesCtrHmacAeadKeyFormatMessage.newBuilder();
 
-				com.google.crypto.tink.shaded.protobuf.u_2 ctrParamsBuilder=keyproto.AesCtrKeyFormatMessage.newBuilder();
-				com.google.crypto.tink.shaded.protobuf.u_2 aesCtrFormatBuilder=keyproto.AesCtrParamsMessage.newBuilder();
+				com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.Builder aesCtrFormatBuilder=keyproto.AesCtrKeyFormatMessage.newBuilder();
+				com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.Builder aesCtrParamsBuilder=keyproto.AesCtrParamsMessage.newBuilder();
 
-				int ivSize=key.ivSize;
+				int ivSize=params.ivSize;
 
-				aesCtrFormatBuilder.e();         keyproto.AesCtrParamsMessage.setIvSize((keyproto.AesCtrParamsMessage)aesCtrFormatBuilder.l,ivSize);
-				keyproto.AesCtrParamsMessage aesCtrFormat=(keyproto.AesCtrParamsMessage)aesCtrFormatBuilder.b();
+				aesCtrParamsBuilder.copyOnWrite();         keyproto.AesCtrParamsMessage.setIvSize((keyproto.AesCtrParamsMessage)aesCtrParamsBuilder.instance,ivSize);
+				keyproto.AesCtrParamsMessage aesCtrParams=(keyproto.AesCtrParamsMessage)aesCtrParamsBuilder.build();
 
-				ctrParamsBuilder.e();         keyproto.AesCtrKeyFormatMessage.setParams((keyproto.AesCtrKeyFormatMessage)ctrParamsBuilder.l,aesCtrFormat);
-				int keySize=key.aesKeySize;
+				aesCtrFormatBuilder.copyOnWrite();         keyproto.AesCtrKeyFormatMessage.setParams((keyproto.AesCtrKeyFormatMessage)aesCtrFormatBuilder.instance,aesCtrParams);
+				int keySize=params.aesKeySize;
 
-				ctrParamsBuilder.e();         keyproto.AesCtrKeyFormatMessage.setKeySize((keyproto.AesCtrKeyFormatMessage)ctrParamsBuilder.l,keySize);
-				keyproto.AesCtrKeyFormatMessage ctrParams=(keyproto.AesCtrKeyFormatMessage)ctrParamsBuilder.b();
+				aesCtrFormatBuilder.copyOnWrite();         keyproto.AesCtrKeyFormatMessage.setKeySize((keyproto.AesCtrKeyFormatMessage)aesCtrFormatBuilder.instance,keySize);
+				keyproto.AesCtrKeyFormatMessage aesCtrFormat=(keyproto.AesCtrKeyFormatMessage)aesCtrFormatBuilder.build();
 
-				keyFormatBuilder.e();
-				keyproto.AesCtrHmacAeadKeyFormatMessage.setAesCtrKeyFormat((keyproto.AesCtrHmacAeadKeyFormatMessage)keyFormatBuilder.l,ctrParams);
+				keyFormatBuilder.copyOnWrite();
+				keyproto.AesCtrHmacAeadKeyFormatMessage.setAesCtrKeyFormat((keyproto.AesCtrHmacAeadKeyFormatMessage)keyFormatBuilder.instance,aesCtrFormat);
 
-				com.google.crypto.tink.shaded.protobuf.u_2 hmacFormatBuilder=HmacKeyFormatMessage.newBuilder();
+				com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.Builder hmacFormatBuilder=HmacKeyFormatMessage.newBuilder();
 
 				// Hash and tag size come from the converter. Only the HMAC key size is set
 				// directly.
-				HmacParamsMessage hmacParamsProto=aeadimpl.AesCtrHmacProtoConverter.toHmacParams(key);
+				HmacParamsMessage hmacParamsProto=aeadimpl.AesCtrHmacProtoConverter.toHmacParams(params);
 
-				hmacFormatBuilder.e();         HmacKeyFormatMessage.setParams((HmacKeyFormatMessage)hmacFormatBuilder.l,hmacParamsProto);
-				int N=key.hmacKeySize;
+				hmacFormatBuilder.copyOnWrite();         HmacKeyFormatMessage.setParams((HmacKeyFormatMessage)hmacFormatBuilder.instance,hmacParamsProto);
+				int hmacKeySize=params.hmacKeySize;
 
-				hmacFormatBuilder.e();         HmacKeyFormatMessage.setKeySize((HmacKeyFormatMessage)hmacFormatBuilder.l,N);
+				hmacFormatBuilder.copyOnWrite();         HmacKeyFormatMessage.setKeySize((HmacKeyFormatMessage)hmacFormatBuilder.instance,hmacKeySize);
 
-				HmacKeyFormatMessage hmacParams=(HmacKeyFormatMessage)hmacFormatBuilder.b();
-				keyFormatBuilder.e();         keyproto.AesCtrHmacAeadKeyFormatMessage.setHmacKeyFormat((keyproto.AesCtrHmacAeadKeyFormatMessage)keyFormatBuilder.l,hmacParams);
+				HmacKeyFormatMessage hmacFormat=(HmacKeyFormatMessage)hmacFormatBuilder.build();
+				keyFormatBuilder.copyOnWrite();         keyproto.AesCtrHmacAeadKeyFormatMessage.setHmacKeyFormat((keyproto.AesCtrHmacAeadKeyFormatMessage)keyFormatBuilder.instance,hmacFormat);
 
-				com.google.crypto.tink.shaded.protobuf.h_2 syd=((keyproto.AesCtrHmacAeadKeyFormatMessage) keyFormatBuilder.b()).f();
+				com.google.protobuf.ByteString keyFormatBytes=((keyproto.AesCtrHmacAeadKeyFormatMessage) keyFormatBuilder.build()).toByteString();
 
-				outBuilder.setValue(syd);
+				outBuilder.setValue(keyFormatBytes);
 
-				PrefixType outputPrefix=aeadimpl.AesCtrHmacProtoConverter.toPrefixType(key.variant);
+				PrefixType outputPrefix=aeadimpl.AesCtrHmacProtoConverter.toPrefixType(params.variant);
 				outBuilder.setOutputPrefixType(outputPrefix);
 
-				return keyserialization.ParametersProto.of((keyproto.KeyTemplateMessage)outBuilder.b());
+				return keyserialization.ParametersProto.of((keyproto.KeyTemplateMessage)outBuilder.build());
 			}
 		}
 	}
@@ -481,57 +464,45 @@ public final class KeyProtoDispatcher implements util.ListenerEvent,keyserializa
 			case 14:{
 				aeadkeys.KmsKey p=(aeadkeys.KmsKey)key;
 
-				/// Format.
+				com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.Builder keyBuilder=KmsAeadKeyMessage.newBuilder();
 
-				com.google.crypto.tink.shaded.protobuf.u_2 keyFormatBuilder=KmsAeadKeyMessage.newBuilder();
-
-				com.google.crypto.tink.shaded.protobuf.u_2 keyUriFormat=keyproto.KmsAeadKeyFormatMessage.newBuilder();
+				com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.Builder keyFormatBuilder=keyproto.KmsAeadKeyFormatMessage.newBuilder();
 
 				String keyUri=p.parameters.keyUri;
-				keyUriFormat.e();         keyproto.KmsAeadKeyFormatMessage.setKeyUri((keyproto.KmsAeadKeyFormatMessage)keyUriFormat.l,keyUri);
+				keyFormatBuilder.copyOnWrite();         keyproto.KmsAeadKeyFormatMessage.setKeyUri((keyproto.KmsAeadKeyFormatMessage)keyFormatBuilder.instance,keyUri);
 
-				keyproto.KmsAeadKeyFormatMessage keyUriFormat2=(keyproto.KmsAeadKeyFormatMessage)keyUriFormat.b();
+				keyproto.KmsAeadKeyFormatMessage keyFormat=(keyproto.KmsAeadKeyFormatMessage)keyFormatBuilder.build();
 
-				keyFormatBuilder.e();         KmsAeadKeyMessage.setParams((KmsAeadKeyMessage)keyFormatBuilder.l,keyUriFormat2);
-				com.google.crypto.tink.shaded.protobuf.h_2  m=((KmsAeadKeyMessage) keyFormatBuilder.b()).f();
+				keyBuilder.copyOnWrite();         KmsAeadKeyMessage.setParams((KmsAeadKeyMessage)keyBuilder.instance,keyFormat);
+				com.google.protobuf.ByteString serializedKey=((KmsAeadKeyMessage) keyBuilder.build()).toByteString();
 
-				/// Prefix.
-
-				aeadkeys.KmsAeadVariant prefixType=p.parameters.variant;
-				PrefixType outputPrefix=aeadkeys.KmsAeadProtoConverter.toPrefixType(prefixType);
-
-				/// Aead format with id requirement.
+				aeadkeys.KmsAeadVariant variant=p.parameters.variant;
+				PrefixType outputPrefix=aeadkeys.KmsAeadProtoConverter.toPrefixType(variant);
 
 				Integer idRequirement=p.idRequirement;
 				// KMS keys are marked REMOTE. Only the key URI is serialized, with no secret
 				// bytes.
-				return keyserialization.ProtoSerialization.create("type.googleapis.com/google.crypto.tink.KmsAeadKey",m,MaterialKind.REMOTE,outputPrefix,idRequirement);
+				return keyserialization.ProtoSerialization.create("type.googleapis.com/google.crypto.tink.KmsAeadKey",serializedKey,MaterialKind.REMOTE,outputPrefix,idRequirement);
 			}
 			default:{
-				/// Envelope key params format.
-
 				aeadkeys.KmsEnvelopeKey p=(aeadkeys.KmsEnvelopeKey)key;
-				com.google.crypto.tink.shaded.protobuf.u_2 kemFormatBuilder=KmsEnvelopeAeadKeyMessage.newBuilder();
+				com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.Builder keyBuilder=KmsEnvelopeAeadKeyMessage.newBuilder();
 
-				aeadkeys.KmsEnvelopeParams kemParams=p.parameters;
-				KmsEnvelopeAeadKeyFormatMessage kemFormat=aeadkeys.KmsEnvelopeProtoConverter.toKeyFormat(kemParams);
+				aeadkeys.KmsEnvelopeParams params=p.parameters;
+				KmsEnvelopeAeadKeyFormatMessage keyFormat=aeadkeys.KmsEnvelopeProtoConverter.toKeyFormat(params);
 
 				// Only the envelope parameters are stored. The id requirement travels beside the
 				// proto, not inside it.
-				kemFormatBuilder.e();         KmsEnvelopeAeadKeyMessage.setParams((KmsEnvelopeAeadKeyMessage)kemFormatBuilder.l,kemFormat);
+				keyBuilder.copyOnWrite();         KmsEnvelopeAeadKeyMessage.setParams((KmsEnvelopeAeadKeyMessage)keyBuilder.instance,keyFormat);
 
-				KmsEnvelopeAeadKeyMessage kemFormat2=(KmsEnvelopeAeadKeyMessage)kemFormatBuilder.b();
+				KmsEnvelopeAeadKeyMessage keyProto=(KmsEnvelopeAeadKeyMessage)keyBuilder.build();
 
-				com.google.crypto.tink.shaded.protobuf.h_2  m=kemFormat2.f();
-
-				/// Prefix type.
+				com.google.protobuf.ByteString serializedKey=keyProto.toByteString();
 
 				PrefixType outputPrefix=aeadkeys.KmsEnvelopeProtoConverter.toPrefixType(p.parameters.variant);
 
-				/// Aead format with id requirement.
-
 				Integer idRequirement=p.idRequirement;
-				return keyserialization.ProtoSerialization.create("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey",m, MaterialKind.REMOTE,outputPrefix,idRequirement);
+				return keyserialization.ProtoSerialization.create("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey",serializedKey, MaterialKind.REMOTE,outputPrefix,idRequirement);
 			}
 		}
 
@@ -544,63 +515,59 @@ public final class KeyProtoDispatcher implements util.ListenerEvent,keyserializa
 		switch(kind){
 			case 13:{
 
-				keyproto.KeyTemplateMessage aead=(keyproto.KeyTemplateMessage)serialization.template;
+				keyproto.KeyTemplateMessage template=serialization.template;
 
 				// A mismatched URL throws IllegalArgumentException before any parsing is tried.
-				if(!aead.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.KmsAeadKey")){
-					String wrongTypeUrl=aead.getTypeUrl();
+				if(!template.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.KmsAeadKey")){
+					String wrongTypeUrl=template.getTypeUrl();
 					throw new IllegalArgumentException("Wrong type URL in call to LegacyKmsAeadProtoSerialization.parseParameters: "+wrongTypeUrl);
 				}
-				/// Key format proto.
-
 				keyproto.KmsAeadKeyFormatMessage keyFormatProto;
 				try {
-					keyFormatProto =keyproto.KmsAeadKeyFormatMessage.parseFrom(aead.getValue(),com.google.crypto.tink.shaded.protobuf.o_2.a());
+					keyFormatProto =keyproto.KmsAeadKeyFormatMessage.parseFrom(template.getValue(),com.google.protobuf.ExtensionRegistryLite.getEmptyRegistry());
 				}
-				catch(com.google.crypto.tink.shaded.protobuf.c0_2 e){
+				catch(com.google.protobuf.InvalidProtocolBufferException e){
 					throw new GeneralSecurityException("Parsing KmsAeadKeyFormat failed: ",e);
 				}
 				String keyUri=keyFormatProto.getKeyUri();
 
-				PrefixType fS=aead.getOutputPrefixType();
-				/// Variant from the output prefix type.
+				PrefixType outputPrefixType=template.getOutputPrefixType();
+				aeadkeys.KmsAeadVariant variant=aeadkeys.KmsAeadProtoConverter.toVariant(outputPrefixType);
 
-				aeadkeys.KmsAeadVariant prefixType=aeadkeys.KmsAeadProtoConverter.toVariant(fS);
-
-				return new aeadkeys.KmsAeadParams(keyUri,prefixType);
+				return new aeadkeys.KmsAeadParams(keyUri,variant);
 			}
 			case 17:{
-				keyproto.KeyTemplateMessage envelope=(keyproto.KeyTemplateMessage)serialization.template;
+				keyproto.KeyTemplateMessage template=serialization.template;
 
-				if(!envelope.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey")){
-					String wrongTypeUrl=envelope.getTypeUrl();
+				if(!template.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey")){
+					String wrongTypeUrl=template.getTypeUrl();
 					throw new IllegalArgumentException("Wrong type URL in call to LegacyKmsEnvelopeAeadProtoSerialization.parseParameters: "+wrongTypeUrl);
 				}
 				KmsEnvelopeAeadKeyFormatMessage keyFormatProto;
 				try {
-					keyFormatProto =KmsEnvelopeAeadKeyFormatMessage.parseFrom(envelope.getValue(),com.google.crypto.tink.shaded.protobuf.o_2.a());
+					keyFormatProto =KmsEnvelopeAeadKeyFormatMessage.parseFrom(template.getValue(),com.google.protobuf.ExtensionRegistryLite.getEmptyRegistry());
 				}
-				catch(com.google.crypto.tink.shaded.protobuf.c0_2 e){
+				catch(com.google.protobuf.InvalidProtocolBufferException e){
 					throw new GeneralSecurityException("Parsing KmsEnvelopeAeadKeyFormat failed: ",e);
 				}
 
 				// The prefix type comes from the template, not from the parsed key format.
-				PrefixType fS=envelope.getOutputPrefixType();
-				return aeadkeys.KmsEnvelopeProtoConverter.toParameters(keyFormatProto,fS);
+				PrefixType outputPrefixType=template.getOutputPrefixType();
+				return aeadkeys.KmsEnvelopeProtoConverter.toParameters(keyFormatProto,outputPrefixType);
 			}
 			default:{
 
-				keyproto.KeyTemplateMessage cipher=(keyproto.KeyTemplateMessage)serialization.template;
+				keyproto.KeyTemplateMessage template=serialization.template;
 
-				if(!cipher.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.AesCtrHmacAeadKey")){
-					String wrongTypeUrl=cipher.getTypeUrl();
+				if(!template.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.AesCtrHmacAeadKey")){
+					String wrongTypeUrl=template.getTypeUrl();
 					throw new IllegalArgumentException("Wrong type URL in call to AesCtrHmacAeadProtoSerialization.parseParameters: "+wrongTypeUrl);
 				}
 				keyproto.AesCtrHmacAeadKeyFormatMessage keyFormatProto;
 				try {
-					keyFormatProto =keyproto.AesCtrHmacAeadKeyFormatMessage.parseFrom(cipher.getValue(),com.google.crypto.tink.shaded.protobuf.o_2.a());
+					keyFormatProto =keyproto.AesCtrHmacAeadKeyFormatMessage.parseFrom(template.getValue(),com.google.protobuf.ExtensionRegistryLite.getEmptyRegistry());
 				}
-				catch(com.google.crypto.tink.shaded.protobuf.c0_2 e){
+				catch(com.google.protobuf.InvalidProtocolBufferException e){
 					throw new GeneralSecurityException("Parsing AesCtrHmacAeadParameters failed: ",e);
 				}
 
@@ -622,7 +589,7 @@ public final class KeyProtoDispatcher implements util.ListenerEvent,keyserializa
 
 				builder.hashType=aeadimpl.AesCtrHmacProtoConverter.toHashType(keyFormatProto.getHmacKeyFormat().getParams().getHash());
 
-				builder.outputPrefix=aeadimpl.AesCtrHmacProtoConverter.toVariant(cipher.getOutputPrefixType());
+				builder.outputPrefix=aeadimpl.AesCtrHmacProtoConverter.toVariant(template.getOutputPrefixType());
 				return builder.build();
 			}
 		}

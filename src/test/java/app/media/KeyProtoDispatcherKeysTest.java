@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import aeadimpl.*;
 import aeadkeys.*;
 import binary.*;
-import com.google.crypto.tink.shaded.protobuf.*;
+import com.google.protobuf.*;
 import java.security.GeneralSecurityException;
 import keyproto.*;
 import keyserialization.*;
@@ -41,21 +41,21 @@ public class KeyProtoDispatcherKeysTest {
     }
 
     static ProtoSerialization ser(String url, byte[] b, PrefixType t, Integer id) {
-        return ProtoSerialization.create(url, new h_2(b), MaterialKind.REMOTE, t, id);
+        return ProtoSerialization.create(url, ByteString.copyFrom(b), MaterialKind.REMOTE, t, id);
     }
 
     static ParametersProto tpl(String url, byte[] b, PrefixType t) {
         KeyTemplateBuilder tb = KeyTemplateMessage.newBuilder();
         tb.setTypeUrl(url);
-        tb.setValue(new h_2(b));
+        tb.setValue(ByteString.copyFrom(b));
         tb.setOutputPrefixType(t);
-        return ParametersProto.of((KeyTemplateMessage) tb.b());
+        return ParametersProto.of((KeyTemplateMessage) tb.build());
     }
 
     /** Parameters through their template's bytes and back. */
     static primitives.CryptoParameters rt(int ser, int parse, primitives.CryptoParameters p) throws Exception {
         ParametersProto pp = d(ser).serializeParameters(p);
-        return d(parse).parseParameters(ParametersProto.of(KeyTemplateMessage.parseFrom(pp.template.f(), o_2.a())));
+        return d(parse).parseParameters(ParametersProto.of(KeyTemplateMessage.parseFrom(pp.template.toByteString(), ExtensionRegistryLite.getEmptyRegistry())));
     }
 
     static AesCtrHmacParams ctr(int tag) {
@@ -89,7 +89,7 @@ public class KeyProtoDispatcherKeysTest {
             fails(IllegalArgumentException.class, "Wrong type URL", () -> d(kind).parseKey(ser(other, kmsKey, PrefixType.TINK, 7)));
             fails(GeneralSecurityException.class, "version 0", () -> d(kind).parseKey(ser(url, V1, PrefixType.TINK, 7)));
             GeneralSecurityException e = assertThrows(GeneralSecurityException.class, () -> d(kind).parseKey(ser(url, BAD, PrefixType.TINK, 7)));
-            assertTrue(e.getCause() instanceof c0_2);
+            assertTrue(e.getCause() instanceof InvalidProtocolBufferException);
             fails(GeneralSecurityException.class, "prefix type", () -> d(kind).parseKey(ser(url, kmsKey, PrefixType.UNKNOWN, 7)));
         }
     }
@@ -158,7 +158,7 @@ public class KeyProtoDispatcherKeysTest {
         KmsEnvelopeParams in = env(URI), ep = (KmsEnvelopeParams) rt(16, 17, in);
         assertEquals(URI, ep.kekUri);
         assertEquals(KmsAeadVariant.TINK, ep.variant);
-        assertArrayEquals(in.dekParameters.template.f().toByteArray(), ep.dekParameters.template.f().toByteArray());
+        assertArrayEquals(in.dekParameters.template.toByteString().toByteArray(), ep.dekParameters.template.toByteString().toByteArray());
 
         AesCtrHmacParams cp = (AesCtrHmacParams) rt(0, 0, ctr(20));
         assertArrayEquals(new int[]{16, 32, 12, 20}, new int[]{cp.aesKeySize, cp.hmacKeySize, cp.ivSize, cp.tagSize});
@@ -175,7 +175,7 @@ public class KeyProtoDispatcherKeysTest {
             String url = urls[j];
             fails(IllegalArgumentException.class, "Wrong type URL", () -> d(k).parseParameters(tpl(urls[(i + 1) % 3], new byte[0], PrefixType.RAW)));
             GeneralSecurityException e = assertThrows(GeneralSecurityException.class, () -> d(k).parseParameters(tpl(url, BAD, PrefixType.RAW)));
-            assertTrue(e.getCause() instanceof c0_2);
+            assertTrue(e.getCause() instanceof InvalidProtocolBufferException);
         }
         fails(GeneralSecurityException.class, "version 0", () -> d(0).parseParameters(tpl(CTR, new byte[]{0x12, 2, 0x18, 1}, PrefixType.RAW)));
     }
@@ -195,6 +195,6 @@ public class KeyProtoDispatcherKeysTest {
         assertEquals(ENV, s.typeUrl);
         assertEquals(URI, e.parameters.kekUri);
         assertEquals(Integer.valueOf(9), e.idRequirement);
-        assertArrayEquals(in.dekParameters.template.f().toByteArray(), e.parameters.dekParameters.template.f().toByteArray());
+        assertArrayEquals(in.dekParameters.template.toByteString().toByteArray(), e.parameters.dekParameters.template.toByteString().toByteArray());
     }
 }
