@@ -4,13 +4,11 @@ import android.media.AudioTrack;
 
 /// An audio track and the sessions listening to it. Stream events are watched on offloaded tracks.
 public final class AudioOutput extends routing.RoutedAudioTrack {
-	public final int id;
 	public final util.ListenerSet listeners = new util.ListenerSet();
 	private final AudioStreamMonitor monitor;
 
 	public AudioOutput(AudioTrack audioTrack) {
 		super(audioTrack);
-		this.id = audioTrack.getAudioSessionId();
 		this.monitor = audioTrack.isOffloadedPlayback() ? new AudioStreamMonitor(this) : null;
 	}
 

@@ -19,7 +19,7 @@ public final class AudioSinkImpl {
 		presentationEnded = false;
 		if (old != null) {
 			pendingReleaseCount.getAndIncrement();
-			old.config.release();
+			old.output.release();
 		}
 	}
 }

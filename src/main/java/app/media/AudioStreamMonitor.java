@@ -14,9 +14,7 @@ public final class AudioStreamMonitor {
 		this.handler =  util.HandlerUtil.createHandler(null);
 		this.callback = new StreamEventListener(this);
 
-		Handler h = handler;
-
-		host.audioTrack.registerStreamEventCallback(new org.apache.tika.parser.c_2(h, 2), this.callback);
+		host.audioTrack.registerStreamEventCallback(handler::post, this.callback);
 	}
 	public static void release(AudioStreamMonitor monitor){
 		// Callbacks are unregistered first, and queued handler messages are then cleared, so

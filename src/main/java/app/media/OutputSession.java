@@ -3,10 +3,10 @@ package app.media;
 /// A sink's use of one output: the listener the output's events reach the sink through.
 public final class OutputSession {
 	public final AudioSinkImpl sink;
-	public final AudioOutput config;
+	public final AudioOutput output;
 
-	public OutputSession(AudioSinkImpl sink, AudioOutput config) {
+	public OutputSession(AudioSinkImpl sink, AudioOutput output) {
 		this.sink = sink;
-		this.config = config;
+		this.output = output;
 	}
 }
