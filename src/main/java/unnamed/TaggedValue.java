@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.MenuItem;
+import android.view.Window;
 import android.view.accessibility.AccessibilityEvent;
 import android.webkit.WebView;
 
@@ -19,6 +20,8 @@ import androidx.media.AudioAttributesImplApi21;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.pichillilorenzo.flutter_inappwebview_android.webview.in_app_webview.InAppWebViewRenderProcessClient;
+
+import io.flutter.view.AccessibilityBridge;
 
 import java.lang.reflect.InvocationHandler;
 import java.nio.ByteBuffer;
@@ -176,19 +179,19 @@ public class TaggedValue implements WebViewRendererClientBoundaryInterface, Chan
         handler.removeCallbacksAndMessages(null);
         ArrayList arrayList = popup.showingMenus;
         int size = arrayList.size();
-        int i = -1;
-        for (int i2 = 0; i2 < size; i2++) {
-            if (menu == ((ShownMenuInfo) arrayList.get(i2)).menu) {
-                i = i2;
+        int menuIndex = -1;
+        for (int i = 0; i < size; i++) {
+            if (menu == ((ShownMenuInfo) arrayList.get(i)).menu) {
+                menuIndex = i;
                 break;
             }
         }
         // A menu not currently showing gets no delayed task.
-        if (i == -1) {
+        if (menuIndex == -1) {
             return;
         }
-        int i3 = i + 1;
-        ShownMenuInfo nextInfo = i3 < arrayList.size() ? (ShownMenuInfo) arrayList.get(i3) : null;
+        int nextIndex = menuIndex + 1;
+        ShownMenuInfo nextInfo = nextIndex < arrayList.size() ? (ShownMenuInfo) arrayList.get(nextIndex) : null;
         // The task is posted with the menu as its token so onItemHoverExit can cancel it by that
         // token. Example: hovering at uptime 1000 ms runs the task at 1200 ms unless the pointer
         // leaves first. nextInfo is null when this menu is the last one shown.
@@ -202,7 +205,7 @@ public class TaggedValue implements WebViewRendererClientBoundaryInterface, Chan
 
     @Override
     public final void onMenuModeChange(MenuModel menu) {
-        MenuModelCallback callback = ((ActionMenuView) this.value).x0;
+        MenuModelCallback callback = ((ActionMenuView) this.value).mMenuBuilderCallback;
         if (callback != null) {
             callback.onMenuModeChange(menu);
         }
@@ -244,12 +247,12 @@ public class TaggedValue implements WebViewRendererClientBoundaryInterface, Chan
      */
     @Override
     public final boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
-        MenuItemClickListener listener = ((ActionMenuView) this.value).C0;
+        MenuItemClickListener listener = ((ActionMenuView) this.value).mOnMenuItemClickListener;
         if (listener != null) {
             Toolbar toolbar = ((ToolbarMenuClickAdapter) listener).toolbar;
-            toolbar.I0.b();
-            ToolbarMenuCallback menuCallback = toolbar.K0;
-            if ((menuCallback != null ? ((ToolbarCallbackImpl) menuCallback).owner.b.X.onMenuItemSelected(0, menuItem) : false)) {
+            toolbar.mMenuHostHelper.notifyMenuItemSelected();
+            ToolbarMenuCallback menuCallback = toolbar.mOnMenuItemClickListener;
+            if ((menuCallback != null ? ((ToolbarCallbackImpl) menuCallback).owner.windowHolder.windowCallback.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menuItem) : false)) {
                 return true;
             }
         }
@@ -279,15 +282,15 @@ public class TaggedValue implements WebViewRendererClientBoundaryInterface, Chan
      */
     public final Object getInstance(String str) throws GeneralSecurityException {
         List arrayList;
-        boolean z = FipsMode.ENABLED.get();
+        boolean fipsEnabled = FipsMode.ENABLED.get();
         EngineWrapper engine = (EngineWrapper) this.value;
         // Only the FIPS path includes "Conscrypt". On the Android runtime, identified by
         // java.vendor, only the two OpenSSL names are tried. Anywhere else the list is empty and
         // only the fallback below runs.
-        if (z) {
+        if (fipsEnabled) {
             arrayList = new ArrayList();
-            for (String str2 : new String[]{"AndroidOpenSSL", "GmsCore_OpenSSL", "Conscrypt"}) {
-                Provider provider = Security.getProvider(str2);
+            for (String name : new String[]{"AndroidOpenSSL", "GmsCore_OpenSSL", "Conscrypt"}) {
+                Provider provider = Security.getProvider(name);
                 if (provider != null) {
                     arrayList.add(provider);
                 }
@@ -297,10 +300,10 @@ public class TaggedValue implements WebViewRendererClientBoundaryInterface, Chan
             }
         } else if ("The Android Project".equals(System.getProperty("java.vendor"))) {
             arrayList = new ArrayList();
-            for (String str3 : new String[]{"AndroidOpenSSL", "GmsCore_OpenSSL"}) {
-                Provider provider2 = Security.getProvider(str3);
-                if (provider2 != null) {
-                    arrayList.add(provider2);
+            for (String name : new String[]{"AndroidOpenSSL", "GmsCore_OpenSSL"}) {
+                Provider provider = Security.getProvider(name);
+                if (provider != null) {
+                    arrayList.add(provider);
                 }
             }
             if (arrayList.isEmpty()) {
@@ -314,9 +317,9 @@ public class TaggedValue implements WebViewRendererClientBoundaryInterface, Chan
         while (it.hasNext()) {
             try {
                 return engine.getInstance(str, (Provider) it.next());
-            } catch (GeneralSecurityException e2) {
+            } catch (GeneralSecurityException failure) {
                 if (e == null) {
-                    e = e2;
+                    e = failure;
                 }
             }
         }
@@ -377,10 +380,10 @@ public class TaggedValue implements WebViewRendererClientBoundaryInterface, Chan
     }
 
     @Override
-    public final int getNextEventTimeIndex(long j) {
+    public final int getNextEventTimeIndex(long timeUs) {
         // Example: a time of -5 gives index 0, the event at time 0 is still ahead. A time of 0 or
         // later gives -1, no later event.
-        return j < 0 ? 0 : -1;
+        return timeUs < 0 ? 0 : -1;
     }
 
     @Override
@@ -465,18 +468,18 @@ public class TaggedValue implements WebViewRendererClientBoundaryInterface, Chan
             // before anything is changed. If the policy rejects it, the update stops here and no
             // state is touched.
             try {
-                List k = ((CameraPresenceTracker) this.value).cameraIds;
-                Iterable b;
-                if (((AtomicBoolean) factory.shutDown).get()) {
-                    b = EmptyListSingleton.INSTANCE;
+                List knownCameraList = ((CameraPresenceTracker) this.value).cameraIds;
+                Iterable availableIds;
+                if (factory.shutDown.get()) {
+                    availableIds = EmptyListSingleton.INSTANCE;
                 } else {
-                    b = IterableUtils.toList(factory.previewAvailableIds(oldCameraList));
+                    availableIds = IterableUtils.toList(factory.previewAvailableIds(oldCameraList));
                 }
-                List arrayList = new ArrayList(CollectionUtils.sizeOrDefault(b));
-                for (Object obj : b) {
+                List arrayList = new ArrayList(CollectionUtils.sizeOrDefault(availableIds));
+                for (Object obj : availableIds) {
                     arrayList.add(ScopeUtils.createIdentifier((String) obj, null, null));
                 }
-                Set removedIds = SetUtils.minus(IterableUtils.toSet(k), IterableUtils.toSet(arrayList));
+                Set removedIds = SetUtils.minus(IterableUtils.toSet(knownCameraList), IterableUtils.toSet(arrayList));
                 if (!removedIds.isEmpty() && policy.shouldRejectRemoval(repository.getCameras(), removedIds)) {
                     CameraLog.warn("CameraPresencePrvdr", "Camera removal update invalid. Aborting.");
                     return;
@@ -488,18 +491,15 @@ public class TaggedValue implements WebViewRendererClientBoundaryInterface, Chan
             // listeners so they stay consistent with the old list.
             try {
                 factory.onCameraIdsUpdated(oldCameraList);
-            } catch (Exception e2) {
-                CameraLog.warnWithCause("CameraPresencePrvdr", "CameraFactory failed to update. The camera list may be stale until the next update.", e2);
+            } catch (Exception e) {
+                CameraLog.warnWithCause("CameraPresencePrvdr", "CameraFactory failed to update. The camera list may be stale until the next update.", e);
                 return;
             }
-            Iterable b2 = factory.getAvailableIds();
-            List arrayList2 = new ArrayList(CollectionUtils.sizeOrDefault(b2));
-            for (Object obj : b2) {
-                String str2 = (String) obj;
-
-                arrayList2.add(ScopeUtils.createIdentifier(str2, null, null));
+            Iterable availableIds = factory.getAvailableIds();
+            List currentCameraList = new ArrayList(CollectionUtils.sizeOrDefault(availableIds));
+            for (Object obj : availableIds) {
+                currentCameraList.add(ScopeUtils.createIdentifier((String) obj, null, null));
             }
-            List currentCameraList = arrayList2;
             if (!currentCameraList.equals(((CameraPresenceTracker) this.value).cameraIds)) {
                 CameraPresenceTracker presence = ((CameraPresenceTracker) this.value);
                 List updatedCameraList = IterableUtils.toList(presence.cameraIds);
@@ -593,10 +593,10 @@ public class TaggedValue implements WebViewRendererClientBoundaryInterface, Chan
      * Errors are ignored while inactive. When active, a refresh is requested if a trigger is set.
      */
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         CameraPresenceTracker tracker = (CameraPresenceTracker) this.value;
         if (tracker.active.get()) {
-            CameraLog.error("CameraPresencePrvdr", "Error from source camera presence observable. Triggering refresh.", th);
+            CameraLog.error("CameraPresencePrvdr", "Error from source camera presence observable. Triggering refresh.", error);
             RefreshTrigger refreshTrigger = tracker.refreshTrigger;
             if (refreshTrigger != null) {
                 refreshTrigger.trigger();
@@ -639,39 +639,39 @@ public class TaggedValue implements WebViewRendererClientBoundaryInterface, Chan
     }
 
     @Override
-    public final void onAccessibilityMessage(Object obj, MessageReply callback) {
+    public final void onAccessibilityMessage(Object message, MessageReply callback) {
         A11yChannel channel = (A11yChannel) this.value;
-        if (((TaggedValue) channel.handler) == null) {
+        if (channel.handler == null) {
             callback.onMessageReceived(null);
 
         } else {
-            HashMap hashMap = (HashMap) obj;
-            String str = (String) hashMap.get("type");
-            HashMap hashMap2 = (HashMap) hashMap.get("data");
-            switch (str) {
+            HashMap annotatedEvent = (HashMap) message;
+            String type = (String) annotatedEvent.get("type");
+            HashMap data = (HashMap) annotatedEvent.get("data");
+            switch (type) {
                 case "announce":
-                    String str2 = (String) hashMap2.get("message");
-                    if (str2 != null) {
-                        TaggedValue handler = (TaggedValue) channel.handler;
+                    String announceMessage = (String) data.get("message");
+                    if (announceMessage != null) {
+                        TaggedValue handler = channel.handler;
                         // From SDK 36 the deprecation warning is logged, but the announcement is
                         // still made.
                         if (Build.VERSION.SDK_INT >= 36) {
                             Log.w("AccessibilityBridge", "Using AnnounceSemanticsEvent for accessibility is deprecated on Android. Migrate to using semantic properties for a more robust and accessible user experience.\nFlutter: If you are unsure why you are seeing this bug, it might be because you are using a widget that calls this method. See https://github.com/flutter/flutter/issues/165510 for more details.\nAndroid documentation: https://developer.android.com/reference/android/view/View#announceForAccessibility(java.lang.CharSequence)");
                         }
-                        ((io.flutter.view.a) handler.value).a.announceForAccessibility(str2);
+                        ((AccessibilityBridge) handler.value).rootAccessibilityView.announceForAccessibility(announceMessage);
                         break;
                     }
                     break;
                 case "tooltip":
-                    String str3 = (String) hashMap2.get("message");
-                    if (str3 != null) {
-                        io.flutter.view.a bridge = (io.flutter.view.a) ((TaggedValue) channel.handler).value;
+                    String tooltipMessage = (String) data.get("message");
+                    if (tooltipMessage != null) {
+                        AccessibilityBridge bridge = (AccessibilityBridge) channel.handler.value;
                         // Tooltips are sent as an accessibility event only below SDK 28. From 28
                         // the message is accepted and nothing is sent.
-                        if (Build.VERSION.SDK_INT < 28) {
-                            AccessibilityEvent accessibilityEventE = bridge.e(0, 32);
-                            accessibilityEventE.getText().add(str3);
-                            bridge.i(accessibilityEventE);
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+                            AccessibilityEvent event = bridge.obtainAccessibilityEvent(0, AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+                            event.getText().add(tooltipMessage);
+                            bridge.sendAccessibilityEvent(event);
                             break;
                         }
                     }
@@ -679,23 +679,23 @@ public class TaggedValue implements WebViewRendererClientBoundaryInterface, Chan
                 case "longPress":
                     // nodeId is read from the top-level message, not from its "data" map. A
                     // missing nodeId is ignored.
-                    Integer num = (Integer) hashMap.get("nodeId");
-                    if (num != null) {
-                        ((io.flutter.view.a) ((TaggedValue) channel.handler).value).h(num.intValue(), 2);
+                    Integer longPressNodeId = (Integer) annotatedEvent.get("nodeId");
+                    if (longPressNodeId != null) {
+                        ((AccessibilityBridge) channel.handler.value).sendAccessibilityEvent(longPressNodeId.intValue(), AccessibilityEvent.TYPE_VIEW_LONG_CLICKED);
                         break;
                     }
                     break;
                 case "tap":
-                    Integer num2 = (Integer) hashMap.get("nodeId");
-                    if (num2 != null) {
-                        ((io.flutter.view.a) ((TaggedValue) channel.handler).value).h(num2.intValue(), 1);
+                    Integer tapNodeId = (Integer) annotatedEvent.get("nodeId");
+                    if (tapNodeId != null) {
+                        ((AccessibilityBridge) channel.handler.value).sendAccessibilityEvent(tapNodeId.intValue(), AccessibilityEvent.TYPE_VIEW_CLICKED);
                         break;
                     }
                     break;
                 case "focus":
-                    Integer num3 = (Integer) hashMap.get("nodeId");
-                    if (num3 != null) {
-                        ((io.flutter.view.a) ((TaggedValue) channel.handler).value).h(num3.intValue(), 8);
+                    Integer focusNodeId = (Integer) annotatedEvent.get("nodeId");
+                    if (focusNodeId != null) {
+                        ((AccessibilityBridge) channel.handler.value).sendAccessibilityEvent(focusNodeId.intValue(), AccessibilityEvent.TYPE_VIEW_FOCUSED);
                         break;
                     }
                     break;

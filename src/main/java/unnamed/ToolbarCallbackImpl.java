@@ -10,21 +10,21 @@ public final class ToolbarCallbackImpl implements ToolbarMenuCallback {
         this.owner = owner;
     }
 
-    /** The action bar; b holds its window. */
+    /** The action bar; windowHolder holds its window. */
     public static final class ActionBarOwner {
-        public final WindowHolder b;
+        public final WindowHolder windowHolder;
 
-        public ActionBarOwner(WindowHolder b) {
-            this.b = b;
+        public ActionBarOwner(WindowHolder windowHolder) {
+            this.windowHolder = windowHolder;
         }
     }
 
-    /** X is the window's callback. */
+    /** windowCallback is the window's callback. */
     public static final class WindowHolder {
-        public final Window.Callback X;
+        public final Window.Callback windowCallback;
 
-        public WindowHolder(Window.Callback X) {
-            this.X = X;
+        public WindowHolder(Window.Callback windowCallback) {
+            this.windowCallback = windowCallback;
         }
     }
 }

@@ -135,14 +135,14 @@ public class TaggedValueTest {
         presenter.onCloseMenu(sub, true);
         ActionMenuView view = new ActionMenuView(context);
         TaggedValue mv = tv(view);
-        view.x0 = rec("view", MenuModelCallback.class);
+        view.mMenuBuilderCallback = rec("view", MenuModelCallback.class);
         mv.onMenuModeChange(root);
         MenuItem item = new RoboMenuItem();
         Toolbar toolbar = new Toolbar(context);
-        toolbar.I0.providers.add(() -> log.add("p"));
-        view.C0 = new ToolbarMenuClickAdapter(toolbar);
+        toolbar.mMenuHostHelper.providers.add(() -> log.add("p"));
+        view.mOnMenuItemClickListener = new ToolbarMenuClickAdapter(toolbar);
         assertFalse(mv.onMenuItemSelected(root, item));
-        toolbar.K0 = new ToolbarCallbackImpl(new ToolbarCallbackImpl.ActionBarOwner(
+        toolbar.mOnMenuItemClickListener = new ToolbarCallbackImpl(new ToolbarCallbackImpl.ActionBarOwner(
                 new ToolbarCallbackImpl.WindowHolder(rec("window", Window.Callback.class))));
         assertTrue(mv.onMenuItemSelected(root, item));
         assertEquals(List.of("host:onOpenSubMenu", "root:onCloseMenu:false", "host:onCloseMenu:true",
@@ -304,7 +304,7 @@ public class TaggedValueTest {
         A11yChannel a11y = new A11yChannel();
         TaggedValue ch = tv(a11y);
         send(ch, "tap", 3, "hi");
-        a11y.handler = tv(new io.flutter.view.a(view));
+        a11y.handler = tv(new io.flutter.view.AccessibilityBridge(view));
         for (String type : new String[]{"announce", "tap", "longPress", "focus", "tooltip"}) {
             send(ch, type, 3, "hi");
         }

@@ -1,5 +1,5 @@
 // Stand-in for the support library's action menu view: a LinearLayout holding the menu's mode
-// callback (x0) and its item click listener (C0).
+// callback (mMenuBuilderCallback) and its item click listener (mOnMenuItemClickListener).
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -9,8 +9,8 @@ import unnamed.MenuItemClickListener;
 import unnamed.MenuModelCallback;
 
 public class ActionMenuView extends LinearLayout {
-    public MenuModelCallback x0;
-    public MenuItemClickListener C0;
+    public MenuModelCallback mMenuBuilderCallback;
+    public MenuItemClickListener mOnMenuItemClickListener;
 
     public ActionMenuView(Context context) {
         super(context);

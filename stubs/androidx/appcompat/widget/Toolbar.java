@@ -1,5 +1,6 @@
-// Stand-in for the support library's toolbar: a FrameLayout with its menu host (I0, whose b()
-// tells the registered menu providers that a menu item is being handled) and its menu callback (K0).
+// Stand-in for the support library's toolbar: a FrameLayout with its menu host (mMenuHostHelper,
+// whose notifyMenuItemSelected() tells the registered menu providers that a menu item is being
+// handled) and its menu item click listener (mOnMenuItemClickListener).
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -11,8 +12,8 @@ import java.util.List;
 import unnamed.ToolbarMenuCallback;
 
 public class Toolbar extends FrameLayout {
-    public final MenuHost I0 = new MenuHost();
-    public ToolbarMenuCallback K0;
+    public final MenuHost mMenuHostHelper = new MenuHost();
+    public ToolbarMenuCallback mOnMenuItemClickListener;
 
     public Toolbar(Context context) {
         super(context);
@@ -21,7 +22,7 @@ public class Toolbar extends FrameLayout {
     public static final class MenuHost {
         public final List<Runnable> providers = new ArrayList<>();
 
-        public void b() {
+        public void notifyMenuItemSelected() {
             for (Runnable provider : providers) {
                 provider.run();
             }
