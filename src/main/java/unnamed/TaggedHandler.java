@@ -8,17 +8,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.util.Log;
+import android.view.ContentInfo;
+import android.view.inputmethod.InputConnection;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import kotlin.Unit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -145,7 +144,6 @@ public final class TaggedHandler implements FutureResolver, ListenerEvent, Async
                     ErrorHelper.raise("Failed to invoke constructor '" + ReflectionHelper.describe(constructor) + "' with no args", e.getCause());
                     return null;
                 } catch (IllegalAccessException e) {
-                    IndexChecks checks = ReflectionHelper.indexChecks;
                     ErrorHelper.raise("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
                     return null;
                 }
@@ -310,7 +308,6 @@ public final class TaggedHandler implements FutureResolver, ListenerEvent, Async
                     // Returns without releasing. The task receives the bitmap, frame and flag, so
                     // releasing is left to it.
                     if (session.dispatchAsync) {
-                        BackgroundDispatcher dispatcher = DispatcherProvider.DEFAULT;
                         JobUtils.launch(JobUtils.scopeOf(CoroutineContexts.EMPTY), null, null, new ResultDeliveryTask(bitmap, frame, session, mapped, released, null), 3);
                         return;
                     }
@@ -340,7 +337,7 @@ public final class TaggedHandler implements FutureResolver, ListenerEvent, Async
     public final boolean onCommitContent(InputContentWrapper content, int flags, Bundle extras) {
         EditorView view = (EditorView) this.target;
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 25 && (flags & 1) != 0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 ((InputContentInfoHolder) content.info).requestPermission();
             } catch (Exception e) {
@@ -362,13 +359,13 @@ public final class TaggedHandler implements FutureResolver, ListenerEvent, Async
         InputContentInfoHolder info = (InputContentInfoHolder) content.info;
         ClipData clip = new ClipData(info.getDescription(), new ClipData.Item(info.getContentUri()));
         ContentPayloadBuilder builder;
-        if (sdkInt >= 31) {
-            builder = new ContentPayloadBuilderApi31(clip, 2);
+        if (sdkInt >= Build.VERSION_CODES.S) {
+            builder = new ContentPayloadBuilderApi31(clip, ContentInfo.SOURCE_INPUT_METHOD);
         } else {
             ContentPayloadBuilderCompat compatBuilder = new ContentPayloadBuilderCompat();
             builder = compatBuilder;
             compatBuilder.clip = clip;
-            compatBuilder.source = 2;
+            compatBuilder.source = ContentInfo.SOURCE_INPUT_METHOD;
         }
 
         builder.setLinkUri(info.getLinkUri());
@@ -406,7 +403,6 @@ public final class TaggedHandler implements FutureResolver, ListenerEvent, Async
                         monitor.listener.disable();
                         monitor.observers.clear();
                         monitor.lastRotation = -1;
-                        Unit unit = Unit.INSTANCE;
                     }
                 }
 
@@ -431,7 +427,7 @@ public final class TaggedHandler implements FutureResolver, ListenerEvent, Async
                         // Cameras are moved to releasingCameras before their release listeners are
                         // attached, then the live map is cleared.
                         registry.releasingCameras.addAll(registry.cameras.values());
-                        for (CameraUnit camera : (Collection<CameraUnit>) registry.cameras.values()) {
+                        for (CameraUnit camera : registry.cameras.values()) {
                             camera.release().addListener(new TaggedTask(registry, camera, (byte) 15), ExecutorSource.directExecutor());
                         }
 
