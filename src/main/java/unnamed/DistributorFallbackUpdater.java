@@ -116,9 +116,9 @@ public final class DistributorFallbackUpdater implements ThrowingCallable {
                         values.put("ack", Integer.valueOf(0));
                         values.put("date_insertion", System.currentTimeMillis());
                         values.put("fallback_from", fallbackFrom);
-                        // 5 is SQLiteDatabase.CONFLICT_REPLACE, so a clashing row is replaced. A
-                        // new row starts with ack 0 and the current time in milliseconds.
-                        db.insertWithOnConflict("distributors", null, values, 5);
+                        // A clashing row is replaced. A new row starts with ack 0 and the current
+                        // time in milliseconds.
+                        db.insertWithOnConflict("distributors", null, values, SQLiteDatabase.CONFLICT_REPLACE);
                     }
 
                     String[] cleanupArgs = new String[]{distributor, fallbackFrom};

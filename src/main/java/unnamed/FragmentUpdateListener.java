@@ -19,8 +19,6 @@ public final class FragmentUpdateListener implements ValueConsumer {
 
   @Override
   public final void accept(Object newValue) {
-    byte mode = this.mode;
-    FragmentActivityBase caller = this.caller;
     switch (mode) {
       case 0: {
         Configuration config = (Configuration) newValue;

@@ -38,9 +38,7 @@ public final class ImmutableSubList extends FixedList {
         // The index is checked against this view's length, so reads never reach the parent's
         // elements outside the slice.
         IndexChecks.checkElementIndex(index, this.length);
-        FixedList parent = this.parentList;
-        int offset = this.offset;
-        return parent.get(index + offset);
+        return this.parentList.get(index + this.offset);
     }
 
     @Override
@@ -58,9 +56,7 @@ public final class ImmutableSubList extends FixedList {
         // Slices the parent directly rather than nesting views. With offset 2, subList(1, 3)
         // becomes parent.subList(3, 5).
         IndexChecks.checkPositionIndexes(fromIndex, toIndex, this.length);
-        FixedList parent = this.parentList;
-        int offset = this.offset;
-        return parent.subList(fromIndex + offset, toIndex + offset);
+        return this.parentList.subList(fromIndex + this.offset, toIndex + this.offset);
     }
 
     @Override

@@ -3,7 +3,6 @@ package unnamed;
 import android.net.Uri;
 
 import java.util.Arrays;
-import java.util.Locale;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -91,11 +90,7 @@ public final class InterleavedRtpSource extends AbstractDataSource implements Rt
   @Override
   public final String getTransport() {
     Checks.checkState(port != -1);
-    int ch1 = port;
     // The interleaved channel pair is the port and the port plus one.
-    int ch2 = ch1 + 1;
-    String platform = PlatformUtils.PLATFORM_LABEL;
-    Locale locale = Locale.US;
-    return StringConcat.joinInts("RTP/AVP/TCP;unicast;interleaved=", "-", ch1, ch2);
+    return StringConcat.joinInts("RTP/AVP/TCP;unicast;interleaved=", "-", port, port + 1);
   }
 }

@@ -29,7 +29,7 @@ public final class MenuItemViewHelper extends PopupForwardingListener {
             case 0:
                 itemView = (ActionMenuItemView) this.view;
                 // Returns null when there is no callback provider or popup helper.
-                PopupCallbackProvider callbackProvider = itemView.o0;
+                PopupCallbackProvider callbackProvider = itemView.mPopupCallback;
                 if (callbackProvider != null) {
                     popupCallback = (ActionMenuPopupCallback) callbackProvider;
                     helper = popupCallback.presenter.actionButtonPopup;
@@ -56,9 +56,9 @@ public final class MenuItemViewHelper extends PopupForwardingListener {
         switch (this.viewType) {
             case 0:
                 ActionMenuItemView itemView = (ActionMenuItemView) this.view;
-                MenuItemInvoker invoker = itemView.m0;
+                MenuItemInvoker invoker = itemView.mItemInvoker;
                 // True only when the item was invoked and its popup is now showing.
-                if (invoker != null && invoker.invokeItem(itemView.j0)) {
+                if (invoker != null && invoker.invokeItem(itemView.mItemData)) {
                     PopupHandle popup = this.getPopupCallback();
                     return popup != null && popup.isShowing();
                 }

@@ -28,9 +28,7 @@ public final class ResourcesThemeKey {
 
     @Override
     public final int hashCode() {
-        Resources resources = this.resources;
-        Resources.Theme theme = this.theme;
         // Built from the same two fields equals compares, keeping hash and equality consistent.
-        return Objects.hash(new Object[]{resources, theme});
+        return Objects.hash(this.resources, this.theme);
     }
 }

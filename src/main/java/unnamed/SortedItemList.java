@@ -10,10 +10,7 @@ public final class SortedItemList {
         NaturalOrder naturalOrder = NaturalOrder.INSTANCE;
         TaggedKeyFunction keyFunction = new TaggedKeyFunction((byte) 4);
         ORDERING = new KeyedOrdering(keyFunction, naturalOrder);
-        FixedListIterator emptyIterator = FixedList.EMPTY_ITERATOR;
-        ArrayBackedList emptyList = ArrayBackedList.EMPTY;
-        new SortedItemList(emptyList);
-        String platformLabel = PlatformUtils.PLATFORM_LABEL;
+        new SortedItemList(ArrayBackedList.EMPTY);
     }
 
     public SortedItemList(List list) {

@@ -12,7 +12,7 @@ import java.util.Set;
  */
 public final class TrackStatsCollector implements AutoCloseable, SessionListener {
 
-  public final Set trackKeys;
+  public final Set tracks;
   public final TrackRegistry valueStore;
   public final StatsSink outputSink;
   public final LinkedHashMap trackMap;
@@ -22,10 +22,10 @@ public final class TrackStatsCollector implements AutoCloseable, SessionListener
     this.valueStore = valueStore;
     this.outputSink = outputSink;
     this.aggregator = new StatsRecorder(RecorderConfig.standard);
-    SourceTable statsMap = valueStore.sources;
+    SourceTable sources = valueStore.sources;
     // Sized from the source count so the map need not rehash while filled.
-    LinkedHashMap newTrackMap = new LinkedHashMap(CapacityHelpers.mapCapacity(statsMap.count));
-    Iterator entryIterator = statsMap.entrySet().iterator();
+    LinkedHashMap newTrackMap = new LinkedHashMap(CapacityHelpers.mapCapacity(sources.count));
+    Iterator entryIterator = sources.entrySet().iterator();
     while (entryIterator.hasNext()) {
       Map.Entry entry = (Map.Entry) entryIterator.next();
       entry.getKey();
@@ -39,11 +39,11 @@ public final class TrackStatsCollector implements AutoCloseable, SessionListener
       newTrackMap.put(entry.getKey(), value.newRecorders());
     }
     this.trackMap = newTrackMap;
-    // trackKeys holds the TrackInfo of every key in trackMap. A track missing from valueStore is
+    // tracks holds the TrackInfo of every key in trackMap. A track missing from valueStore is
     // reported and then throws.
-    Iterable trackMap = this.trackMap.keySet();
-    ArrayList trackValues = new ArrayList(CollectionUtils.sizeOrDefault(trackMap));
-    Iterator trackIterator = trackMap.iterator();
+    Iterable keys = this.trackMap.keySet();
+    ArrayList trackValues = new ArrayList(CollectionUtils.sizeOrDefault(keys));
+    Iterator trackIterator = keys.iterator();
     while (trackIterator.hasNext()) {
       TrackInfo value = valueStore.getTrack(((TrackKey) trackIterator.next()).id);
       if (value == null) {
@@ -52,7 +52,7 @@ public final class TrackStatsCollector implements AutoCloseable, SessionListener
       }
       trackValues.add(value);
     }
-    this.trackKeys = IterableUtils.toSet(trackValues);
+    this.tracks = IterableUtils.toSet(trackValues);
   }
 
   @Override
@@ -98,11 +98,11 @@ public final class TrackStatsCollector implements AutoCloseable, SessionListener
   public final void onSessionWindow(StatsSession sessionState, long startTime, long endTime) {
     // Throws NullPointerException on a null session before any recording.
     sessionState.getClass();
-    SessionWindow sessionResource = new SessionWindow(sessionState, startTime, endTime, trackKeys);
+    SessionWindow window = new SessionWindow(sessionState, startTime, endTime, tracks);
     // The aggregate records with startTime as its timestamp, while per-source recorders below use
     // endTime.
-    aggregator.record(startTime, endTime, startTime, sessionResource.totals);
-    EntryList statsList = sessionResource.entries;
+    aggregator.record(startTime, endTime, startTime, window.totals);
+    EntryList statsList = window.entries;
     int statsCount = statsList.count();
     int index = 0;
     // Stops at the first stat whose track or source has no recorder. Later stats are then not
@@ -122,11 +122,9 @@ public final class TrackStatsCollector implements AutoCloseable, SessionListener
         }
         recorder.record(startTime, endTime, endTime, stat);
         Set sources = sessionState.activeTracks().keySet();
-        int trackId2 = stat.trackId;
-        TrackKey trackKey2 = new TrackKey(trackId2);
         // A recorder whose track is no longer active is flushed at the window timestamp.
-        if (!sources.contains(trackKey2)) {
-          recorder.flush(sessionResource.timestamp);
+        if (!sources.contains(new TrackKey(stat.trackId))) {
+          recorder.flush(window.timestamp);
         }
         ++index;
       } else {
@@ -134,21 +132,21 @@ public final class TrackStatsCollector implements AutoCloseable, SessionListener
         return;
       }
     }
-    WindowFinisher completeSessionResource = new WindowFinisher(sessionResource);
+    WindowFinisher finisher = new WindowFinisher(window);
     // A discarded session still finishes its window but publishes no snapshot.
     if (!sessionState.isDiscarded()) {
       outputSink.publish(sessionState.snapshot());
     }
-    completeSessionResource.finish();
+    finisher.finish();
   }
 
   @Override
-  public final void onDropped(StatsSession sessionState, long timestamp, DropInfo trackState) {
+  public final void onDropped(StatsSession sessionState, long timestamp, DropInfo dropInfo) {
     // A marker always goes to the aggregate. Only a non-partial drop flushes the recorders of
     // every active track.
-    MarkerStat debugStats = new MarkerStat(10);
-    aggregator.append(timestamp, debugStats);
-    if (!trackState.isPartial()) {
+    MarkerStat marker = new MarkerStat(10);
+    aggregator.append(timestamp, marker);
+    if (!dropInfo.isPartial()) {
       Iterator trackIterator = sessionState.activeTracks().keySet().iterator();
       while (trackIterator.hasNext()) {
         TrackKey trackKey = (TrackKey) trackIterator.next();

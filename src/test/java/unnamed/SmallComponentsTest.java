@@ -219,11 +219,11 @@ public class SmallComponentsTest {
         assertNull(itemHelper.getPopupCallback());
         assertFalse(itemHelper.invokeItemClick());
         ActionMenuPresenter presenter = new ActionMenuPresenter(new PopupHelper(itemView, new ListView(activity)));
-        itemView.o0 = new ActionMenuPopupCallback(presenter);
-        itemView.m0 = presenter;
-        itemView.j0 = new PopupMenu(activity, itemView).getMenu().add("plain");
+        itemView.mPopupCallback = new ActionMenuPopupCallback(presenter);
+        itemView.mItemInvoker = presenter;
+        itemView.mItemData = new PopupMenu(activity, itemView).getMenu().add("plain");
         assertFalse(itemHelper.invokeItemClick());
-        itemView.j0 = new PopupMenu(activity, itemView).getMenu().addSubMenu("more").getItem();
+        itemView.mItemData = new PopupMenu(activity, itemView).getMenu().addSubMenu("more").getItem();
         assertTrue(itemHelper.invokeItemClick());
         assertTrue(itemHelper.toggleMenu());
         assertFalse(presenter.actionButtonPopup.getPopup().isShowing());

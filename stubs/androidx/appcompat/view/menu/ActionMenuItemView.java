@@ -1,5 +1,5 @@
 // Stand-in for the support library's action bar menu item view: a TextView holding the popup
-// callback (o0), the item invoker (m0) and the item it shows (j0).
+// callback (mPopupCallback), the item invoker (mItemInvoker) and the item it shows (mItemData).
 package androidx.appcompat.view.menu;
 
 import android.content.Context;
@@ -10,9 +10,9 @@ import unnamed.MenuItemInvoker;
 import unnamed.PopupCallbackProvider;
 
 public class ActionMenuItemView extends TextView {
-    public PopupCallbackProvider o0;
-    public MenuItemInvoker m0;
-    public MenuItem j0;
+    public PopupCallbackProvider mPopupCallback;
+    public MenuItemInvoker mItemInvoker;
+    public MenuItem mItemData;
 
     public ActionMenuItemView(Context context) {
         super(context);
