@@ -4,8 +4,6 @@ import java.lang.reflect.Constructor;
 import java.util.StringJoiner;
 
 public final class ReflectionHelper {
-    public static IndexChecks indexChecks;
-
     /** "Type(ParamType, ...)" for messages. */
     public static String describe(Constructor constructor) {
         StringJoiner params = new StringJoiner(", ", "(", ")");
