@@ -2,7 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
+import android.hardware.camera2.params.SessionConfiguration;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
 import android.net.Uri;
@@ -140,10 +142,10 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         switch (this.kind) {
             case 14: {
-                final SurfaceOutputHandle output = (SurfaceOutputHandle) obj;
+                final SurfaceOutputHandle output = (SurfaceOutputHandle) result;
                 output.getClass();
                 final SurfaceProcessorHandle processor = (SurfaceProcessorHandle) ((CompositeHolder) this.primary).secondary;
                 // Once the processor is released, the output is closed here so it is not left
@@ -171,11 +173,11 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
         return (DiscardingSink) this.secondary;
     }
 
-    public final void logFormatted(String str, Object... objArr) {
+    public final void logFormatted(String format, Object... args) {
         // Locale.US keeps digits and separators independent of the device locale.
-        String format = String.format(Locale.US, str, objArr);
-        if (((EngineHandle) this.primary) != null) {
-            FlutterJNI.b(format);
+        String message = String.format(Locale.US, format, args);
+        if (this.primary != null) {
+            FlutterJNI.logMessage(message);
         }
     }
 
@@ -191,15 +193,15 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
     }
 
     public final void flushErrors() {
-        ArrayList arrayList = (ArrayList) this.primary;
+        ArrayList pending = (ArrayList) this.primary;
         // With no sink attached, queued events stay in the list until a later flush.
-        if (((EventSinkWrapper) this.secondary) == null) {
+        if (this.secondary == null) {
             return;
         }
-        int size = arrayList.size();
+        int size = pending.size();
         int index = 0;
         while (index < size) {
-            Object next = arrayList.get(index);
+            Object next = pending.get(index);
             index++;
             EventSinkWrapper sink = (EventSinkWrapper) this.secondary;
             // Errors are sent with the "VideoError" code and their message. Everything else is
@@ -211,7 +213,7 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
             }
         }
         // Cleared only after all items were sent, so nothing is delivered twice on the next flush.
-        arrayList.clear();
+        pending.clear();
     }
 
     @Override
@@ -336,34 +338,34 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
     }
 
     @Override
-    public final void onFailure(Throwable th) {
+    public final void onFailure(Throwable error) {
         switch (this.kind) {
             case 14: {
                 byte targets = ((OutputConfig) this.secondary).targets;
                 // For targets value 2, a cancellation is logged at debug level only. Any other
                 // failure is logged as a warning with the targets.
-                if (targets == 2 && th instanceof CancellationException) {
+                if (targets == 2 && error instanceof CancellationException) {
                     CameraLog.debug("SurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.");
                 } else {
                     CameraLog.warnWithCause("SurfaceProcessorNode",
-                            "Downstream node failed to provide Surface. Target: ".concat(CommonUtils.targetsToString(targets)), th);
+                            "Downstream node failed to provide Surface. Target: ".concat(CommonUtils.targetsToString(targets)), error);
                 }
                 return;
             }
             case 15:
                 // A cancelled request cancels the pending future. Any other failure completes it
                 // with null, as success does.
-                if (th instanceof RequestCancelledException) {
+                if (error instanceof RequestCancelledException) {
                     StateChecks.checkState(null, ((CancellableFuture) this.primary).cancel(false));
                 } else {
                     StateChecks.checkState(null, ((FutureCompleter) this.secondary).set(null));
                 }
                 return;
             default:
-                boolean z = th instanceof RequestCancelledException;
+                boolean cancelled = error instanceof RequestCancelledException;
                 // The check demands that the failure is a RequestCancelledException before the
                 // surface result with code 1 is delivered.
-                StateChecks.checkState("Camera surface session should only fail with request cancellation. Instead failed due to:\n" + th, z);
+                StateChecks.checkState("Camera surface session should only fail with request cancellation. Instead failed due to:\n" + error, cancelled);
                 ((ResultConsumer) this.secondary).accept(new SurfaceResult(1, (Surface) this.primary));
                 return;
         }
@@ -371,50 +373,50 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
 
     public final StateHolder getWebPushKeys() throws InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableEntryException, CertificateException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         try {
-            byte[] bArr5;
+            byte[] privateKeyBytes;
             KeyRecordStore recordStore = (KeyRecordStore) this.primary;
-            String str = (String) this.secondary;
-            KeyRecord g = recordStore.getRecord(str);
+            String instance = (String) this.secondary;
+            KeyRecord record = recordStore.getRecord(instance);
             // Null is returned in three cases: no record, a record without an IV, or a failed
             // decryption.
-            if (g == null) {
+            if (record == null) {
                 Log.d("UnifiedPush", "getWebPushKeys: no record found");
                 return null;
             }
-            byte[] decode = CommonUtils.base64Decode(g.authSecret);
-            String str2 = g.iv;
-            if (str2 == null) {
+            byte[] authSecret = CommonUtils.base64Decode(record.authSecret);
+            String encodedIv = record.iv;
+            if (encodedIv == null) {
                 Log.d("UnifiedPush", "getWebPushKeys: non encrypted record found");
                 return null;
             }
-            byte[] decode2 = CommonUtils.base64Decode(str2);
-            byte[] decode3 = CommonUtils.base64Decode(g.encryptedPrivateKey);
+            byte[] iv = CommonUtils.base64Decode(encodedIv);
+            byte[] encryptedPrivateKey = CommonUtils.base64Decode(record.encryptedPrivateKey);
             // The public key is rebuilt from its encoded point on the curve given by
             // CurveUtils.getCurveSpec(1). The same selector, 1, is passed to decodePoint.
-            PublicKey generatePublic = KeyFactory.getInstance("EC").generatePublic(new ECPublicKeySpec(CurveUtils.decodePoint(
-                    CommonUtils.base64Decode(g.publicKey), 1, 1), CurveUtils.getCurveSpec(1)));
-            ECPublicKey ecPublicKey = (ECPublicKey) generatePublic;
+            PublicKey publicKey = KeyFactory.getInstance("EC").generatePublic(new ECPublicKeySpec(CurveUtils.decodePoint(
+                    CommonUtils.base64Decode(record.publicKey), 1, 1), CurveUtils.getCurveSpec(1)));
+            ECPublicKey ecPublicKey = (ECPublicKey) publicKey;
             // Get secret key
             KeyStore ks = KeyStore.getInstance(("AndroidKeyStore"));
             ks.load(null);
             ks.containsAlias(("UnifiedPush"));
             SecretKey secretKey = getOrCreateSecretKey();
-            Cipher dc = Cipher.getInstance("AES/GCM/NoPadding");
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
             // The IV stored with the record and a 128-bit tag are required to open the AES-GCM
             // data. The key comes from the Android keystore alias "UnifiedPush".
-            dc.init(Cipher.DECRYPT_MODE, secretKey, new GCMParameterSpec(128, decode2));
+            cipher.init(Cipher.DECRYPT_MODE, secretKey, new GCMParameterSpec(128, iv));
             try {
-                bArr5 = dc.doFinal(decode3);
+                privateKeyBytes = cipher.doFinal(encryptedPrivateKey);
             } catch (AEADBadTagException e) {
-                Log.e("UnifiedPush", "AEADBadTagException caught for " + str + ", a new keypair must be generated.", e);
+                Log.e("UnifiedPush", "AEADBadTagException caught for " + instance + ", a new keypair must be generated.", e);
                 return null;
             }
-            PrivateKey generatePrivate = KeyFactory.getInstance("EC")
-                    .generatePrivate(new PKCS8EncodedKeySpec(bArr5));
+            PrivateKey privateKey = KeyFactory.getInstance("EC")
+                    .generatePrivate(new PKCS8EncodedKeySpec(privateKeyBytes));
             Log.d("UnifiedPush", "getWebPushKeys: keys found");
             // The three-argument constructor swaps its arguments. The auth secret ends up in
             // secondary and the key pair in primary.
-            return new StateHolder(decode, new KeyPair(ecPublicKey, generatePrivate), (byte) 21);
+            return new StateHolder(authSecret, new KeyPair(ecPublicKey, privateKey), (byte) 21);
         } catch (Throwable thrown) {
             // Rethrows any throwable unchanged, so callers see the original checked exception
             // rather than a wrapper.
@@ -425,8 +427,7 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
     public final File getFlutterLibFile(Context appContext) {
         String libName = System.mapLibraryName("flutter");
         // mapLibraryName adds the platform prefix and suffix, giving "libflutter.so" on Android.
-        // Mode 0 is Context.MODE_PRIVATE.
-        return new File(appContext.getDir("lib", 0), libName);
+        return new File(appContext.getDir("lib", Context.MODE_PRIVATE), libName);
     }
 
     @Override
@@ -477,40 +478,39 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
     }
 
     public final void ensureSoundPool(AudioAttributesHolder attributesHolder) {
-        AudioAttributes a = attributesHolder.getAudioAttributes();
-        AudioAttributes audioAttributes = a;
-        HashMap hashMap = (HashMap) this.primary;
+        AudioAttributes audioAttributes = attributesHolder.getAudioAttributes();
+        HashMap pools = (HashMap) this.primary;
         // One SoundPool is kept per AudioAttributes value and created only the first time that
         // value is seen. Each pool allows up to 32 streams.
-        if (!hashMap.containsKey(audioAttributes)) {
-            SoundPool build = new SoundPool.Builder().setAudioAttributes(a).setMaxStreams(32).build();
-            ((DebugLogger) this.secondary).log("Create SoundPool with " + a);
-            SoundPoolEntry poolEntry = new SoundPoolEntry((SoundPool) Objects.requireNonNull(build));
+        if (!pools.containsKey(audioAttributes)) {
+            SoundPool soundPool = new SoundPool.Builder().setAudioAttributes(audioAttributes).setMaxStreams(32).build();
+            ((DebugLogger) this.secondary).log("Create SoundPool with " + audioAttributes);
+            SoundPoolEntry poolEntry = new SoundPoolEntry(Objects.requireNonNull(soundPool));
             // The load listener is attached before the entry becomes visible in the map.
-            build.setOnLoadCompleteListener(new LoadCompleteListener(this, poolEntry));
-            hashMap.put(audioAttributes, poolEntry);
+            soundPool.setOnLoadCompleteListener(new LoadCompleteListener(this, poolEntry));
+            pools.put(audioAttributes, poolEntry);
         }
     }
 
     public final Object takeLast() {
-        Object removeLast;
+        Object last;
         // The deque is guarded by the lock object in primary. ArrayDeque.removeLast throws
         // NoSuchElementException when the deque is empty.
         synchronized (this.primary) {
-            removeLast = ((ArrayDeque) this.secondary).removeLast();
+            last = ((ArrayDeque) this.secondary).removeLast();
         }
-        return removeLast;
+        return last;
     }
 
     public final void setupTracks(StateHolder sessionHolder) {
         StreamingClient client = (StreamingClient) this.primary;
         SessionTiming timing = SessionTiming.DEFAULT;
-        String str = (String) ((SessionDescription) sessionHolder.primary).attributes.get("range");
+        String range = ((SessionDescription) sessionHolder.primary).attributes.get("range");
         // A missing "range" attribute keeps the default timing. An unparsable one reports an SDP
         // error and adds no tracks.
-        if (str != null) {
+        if (range != null) {
             try {
-                timing = SessionTiming.parse(str);
+                timing = SessionTiming.parse(range);
             } catch (SdpParseException e) {
                 client.listener.onSessionError("SDP format error.", e);
                 return;
@@ -566,14 +566,14 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
             }
             i++;
         }
-        ArrayBackedList w = ListFactory.asImmutableList(count, tracks);
+        ArrayBackedList trackInfos = ListFactory.asImmutableList(count, tracks);
         PeriodListener listener = client.listener;
-        if (!w.isEmpty()) {
-            long b = timing.stopTimeMs;
-            MediaPeriodState period = (MediaPeriodState) listener.owner;
-            for (int i3 = 0; i3 < w.elementCount; i3++) {
-                TrackInfo trackInfo = (TrackInfo) w.get(i3);
-                TrackLoadInfo trackLoad = new TrackLoadInfo(period, trackInfo, i3, period.dataChannelFactory);
+        if (!trackInfos.isEmpty()) {
+            long stopTimeMs = timing.stopTimeMs;
+            MediaPeriodState period = listener.owner;
+            for (int trackIndex = 0; trackIndex < trackInfos.elementCount; trackIndex++) {
+                TrackInfo trackInfo = (TrackInfo) trackInfos.get(trackIndex);
+                TrackLoadInfo trackLoad = new TrackLoadInfo(period, trackInfo, trackIndex, period.dataChannelFactory);
                 period.trackLoaders.add(trackLoad);
                 LoadableTask loadable = trackLoad.loadInfo.loadable;
                 PeriodListener callback = period.internalListener;
@@ -582,10 +582,10 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
             MediaSourceState source = (MediaSourceState) period.listenerRef.value;
             // The duration is the stop time minus the start time. For example, 2000 to 12000 ms
             // gives a 10000 ms span, converted to microseconds.
-            source.timelineDurationUs = MediaUtil.msToUs(b - timing.startTimeMs);
+            source.timelineDurationUs = MediaUtil.msToUs(stopTimeMs - timing.startTimeMs);
             // An unset stop time marks the timeline as live and not seekable.
-            source.timelineIsSeekable = !(b == -9223372036854775807L);
-            source.timelineIsLive = b == -9223372036854775807L;
+            source.timelineIsSeekable = !(stopTimeMs == -9223372036854775807L);
+            source.timelineIsLive = stopTimeMs == -9223372036854775807L;
             source.timelineIsPlaceholder = false;
             source.updateTimeline();
             client.hasUpdatedTimelineAndTracks = true;
@@ -602,10 +602,10 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
         Checks.checkState(client.sessionState == 2);
         client.sessionState = 1;
         client.hasPendingPauseRequest = false;
-        long j = client.pendingSeekPositionUs;
+        long seekPositionUs = client.pendingSeekPositionUs;
         // A pending seek position that is unset means playback is not restarted here.
-        if (j != -9223372036854775807L) {
-            client.startPlayback(MediaUtil.usToMs(j));
+        if (seekPositionUs != -9223372036854775807L) {
+            client.startPlayback(MediaUtil.usToMs(seekPositionUs));
         }
     }
 
@@ -614,20 +614,19 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
         charSequence.getClass();
         CompositeHandler strategy = (CompositeHandler) this.primary;
         SplitIterator iterator = new SplitIterator(strategy, this, charSequence);
-        ArrayList arrayList = new ArrayList();
+        ArrayList parts = new ArrayList();
         while (iterator.hasNext()) {
-            arrayList.add((String) iterator.next());
+            parts.add((String) iterator.next());
         }
         // The returned list cannot be modified by callers.
-        return Collections.unmodifiableList(arrayList);
+        return Collections.unmodifiableList(parts);
     }
 
     public final synchronized void updateWakeLock(boolean enabled, boolean stayAwake) {
-        if (enabled && (PowerManager.WakeLock) this.primary == null) {
+        if (enabled && this.primary == null) {
             Context context = (Context) this.secondary;
-            // 0 is PackageManager.PERMISSION_GRANTED. Without the permission, no lock is created
-            // and later calls will try again.
-            if (context.checkSelfPermission("android.permission.WAKE_LOCK") != 0) {
+            // Without the permission, no lock is created and later calls will try again.
+            if (context.checkSelfPermission("android.permission.WAKE_LOCK") != PackageManager.PERMISSION_GRANTED) {
                 CameraLog.warn("WakeLockManager", "WAKE_LOCK permission not granted, can't acquire wake lock for playback");
                 return;
             }
@@ -636,9 +635,8 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
                 CameraLog.warn("WakeLockManager", "PowerManager is null, therefore not creating the WakeLock.");
                 return;
             }
-            // 1 is PowerManager.PARTIAL_WAKE_LOCK. The lock is created lazily, only the first time
-            // enabled is true.
-            PowerManager.WakeLock lock = powerManager.newWakeLock(1, "ExoPlayer:WakeLockManager");
+            // The lock is created lazily, only the first time enabled is true.
+            PowerManager.WakeLock lock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "ExoPlayer:WakeLockManager");
             this.primary = lock;
             // With reference counting off, one release() undoes any number of acquire() calls.
             lock.setReferenceCounted(false);
@@ -656,7 +654,7 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
         }
     }
 
-    public final SuggestedSpecsResult getSuggestedStreamSpecifications(int i, CameraInfoHandle cameraInfo, ArrayList newUseCaseConfigs,
+    public final SuggestedSpecsResult getSuggestedStreamSpecifications(int cameraMode, CameraInfoHandle cameraInfo, ArrayList newUseCaseConfigs,
             ArrayList currentAttachedSessionConfigs, CameraConfig operatingMode, Range fpsRange, boolean isFeatureComboInvocation) {
         Integer defaultValue = 0;
         ArrayList attachedSurfaces = new ArrayList<>();
@@ -693,20 +691,20 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
             StateChecks.checkArgument("No such camera id in supported combination list: ".concat(cameraId), knownCamera);
             SurfaceCombinationTable table;
             synchronized (registry.lock) {
-                table = (SurfaceCombinationTable) registry.combinationsByCameraId.get(cameraId);
+                table = registry.combinationsByCameraId.get(cameraId);
             }
             if (table == null) {
                 ThrowHelpers.throwIllegalArgument("No such camera id in supported combination list: ".concat(cameraId));
                 return null;
             }
-            SurfaceConfigSpec surfaceConfig = table.transformSurfaceConfig(i, inputFormat, resolution, streamUseCase);
+            SurfaceConfigSpec surfaceConfig = table.transformSurfaceConfig(cameraMode, inputFormat, resolution, streamUseCase);
             int imageFormat = useCase.currentConfig.getInputFormat();
             Size size = useCase.getAttachedSurfaceResolution();
             Objects.requireNonNull(size);
             DynamicRangeSpec dynamicRange = streamSpec.dynamicRange;
             ArrayList captureTypes = new ArrayList<>();
             if (useCase instanceof StreamSharingUseCase) {
-                for (UseCaseHandle child : (HashSet<UseCaseHandle>) ((StreamSharingUseCase) useCase).childGroup.useCases) {
+                for (UseCaseHandle child : ((StreamSharingUseCase) useCase).childGroup.useCases) {
                     captureTypes.add(child.currentConfig.getCaptureType());
                 }
             } else {
@@ -798,7 +796,7 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
             StateChecks.checkArgument("No such camera id in supported combination list: ".concat(newCameraId), knownCamera);
             SurfaceCombinationTable table;
             synchronized (registry.lock) {
-                table = (SurfaceCombinationTable) registry.combinationsByCameraId.get(newCameraId);
+                table = registry.combinationsByCameraId.get(newCameraId);
             }
             if (table == null) {
                 ThrowHelpers.throwIllegalArgument("No such camera id in supported combination list: ".concat(newCameraId));
@@ -847,7 +845,7 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
             boolean isHighSpeed = false;
             int sessionTypeCount = sessionTypes.size();
             for (int typeIndex = 0; typeIndex < sessionTypeCount; typeIndex++) {
-                if (((Number) sessionTypes.get(typeIndex)).intValue() == 1) {
+                if (((Number) sessionTypes.get(typeIndex)).intValue() == SessionConfiguration.SESSION_HIGH_SPEED) {
                     isHighSpeed = true;
                     break;
                 }
@@ -859,7 +857,7 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
                 while (typeIndex < sessionTypeCount) {
                     Object item = sessionTypes.get(typeIndex);
                     typeIndex++;
-                    if (((Number) item).intValue() != 1) {
+                    if (((Number) item).intValue() != SessionConfiguration.SESSION_HIGH_SPEED) {
                         ThrowHelpers.throwIllegalArgument("All sessionTypes should be high-speed when any of them is high-speed");
                         return null;
                     }
@@ -874,7 +872,7 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
                 ArrayList supportedSizes = new ArrayList<>();
                 for (Object item : commonSizes) {
                     Size candidate = (Size) item;
-                    if (((List) resolver.supportedSizes.getValue()).contains(candidate)) {
+                    if (resolver.supportedSizes.getValue().contains(candidate)) {
                         supportedSizes.add(item);
                     }
                 }
@@ -931,10 +929,9 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
             if (CameraLog.isDebugEnabled("CXCP")) {
                 Log.d("CXCP", "resolvedDynamicRanges = " + dynamicRanges);
             }
-            // 4101 is the JPEG_R image format.
             boolean hasJpegR = false;
             for (int infoIndex = 0; infoIndex < attachedInfoCount; infoIndex++) {
-                if (((AttachedSurfaceInfo) attachedInfos.get(infoIndex)).imageFormat == 4101) {
+                if (((AttachedSurfaceInfo) attachedInfos.get(infoIndex)).imageFormat == ImageFormat.JPEG_R) {
                     hasJpegR = true;
                     break;
                 }
@@ -942,7 +939,7 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
             if (!hasJpegR) {
                 Iterator iterator = configToSizes.keySet().iterator();
                 while (iterator.hasNext()) {
-                    if (((UseCaseConfigHandle) iterator.next()).getInputFormat() == 4101) {
+                    if (((UseCaseConfigHandle) iterator.next()).getInputFormat() == ImageFormat.JPEG_R) {
                         hasJpegR = true;
                         break;
                     }
@@ -1022,7 +1019,7 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
                     break;
                 }
             }
-            CombinationSettings settings = new CombinationSettings(i, requiredBitDepth, hasVideoCapture, stabilizationMode, hasJpegR,
+            CombinationSettings settings = new CombinationSettings(cameraMode, requiredBitDepth, hasVideoCapture, stabilizationMode, hasJpegR,
                     isHighSpeed, isFeatureComboInvocation, false, targetFps, strictRequired);
             table.applyFeatureSettings(settings);
             Collection resolvedRanges = dynamicRanges.values();
@@ -1062,9 +1059,6 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
                 table.applyFeatureSettings(attempt);
                 resolved = table.resolveSpecs(attempt, attachedInfos, configToSizes, newConfigList, orderedIndices, dynamicRanges);
             } else if (ordinal == 1) {
-                if (isFeatureComboInvocation) {
-                    Range unspecifiedRange = StreamSpec.FRAME_RATE_RANGE_UNSPECIFIED;
-                }
                 // Only this branch passes the merged target range into the attempt settings. The
                 // other attempts pass null.
                 CombinationSettings attempt = CombinationSettings.copyWith(settings, true, targetFps, 639);
@@ -1177,18 +1171,18 @@ public final class StateHolder implements TimestampSeeker, ExtractorSink, Result
         this.primary = new HashMap();
     }
 
-    public StateHolder(String str, KeyRecordStore recordStore) {
+    public StateHolder(String instance, KeyRecordStore recordStore) {
         this.kind = 22;
-        // getClass() rejects a null key name or store with NullPointerException.
-        str.getClass();
+        // getClass() rejects a null instance name or store with NullPointerException.
+        instance.getClass();
         recordStore.getClass();
-        this.secondary = str;
+        this.secondary = instance;
         this.primary = recordStore;
     }
 
-    public StateHolder(EngineMessenger engineMessenger, byte b) {
-        this.kind = b;
-        switch (b) {
+    public StateHolder(EngineMessenger engineMessenger, byte kind) {
+        this.kind = kind;
+        switch (kind) {
             case 17:
                 CompositeHandler handler = new CompositeHandler(this, (byte) 10);
                 // Kind 17 serves "flutter/textinput" with the JSON codec. Every other kind serves

@@ -4,7 +4,7 @@ package io.flutter.embedding.engine;
 import android.util.Log;
 
 public class FlutterJNI {
-    public static void b(String message) {
+    public static void logMessage(String message) {
         Log.i("flutter", message);
     }
 }
