@@ -454,15 +454,15 @@ public class TaggedValue implements WebViewRendererClientBoundaryInterface, Chan
             }
             // Incoming identifiers become internal ids. A null list is treated as empty rather
             // than as "no change".
-            List oldCameraList;
+            List newCameraIds;
             if (entries != null) {
                 ArrayList mappedList = new ArrayList(CollectionUtils.sizeOrDefault(entries));
-                oldCameraList = mappedList;
+                newCameraIds = mappedList;
                 for (Object entry : entries) {
                     mappedList.add(((CameraIdentifier) entry).internalId());
                 }
             } else {
-                oldCameraList = EmptyListSingleton.INSTANCE;
+                newCameraIds = EmptyListSingleton.INSTANCE;
             }
             // Pre-check: predict which ids would disappear and let the policy veto the removal
             // before anything is changed. If the policy rejects it, the update stops here and no
@@ -473,7 +473,7 @@ public class TaggedValue implements WebViewRendererClientBoundaryInterface, Chan
                 if (factory.shutDown.get()) {
                     availableIds = EmptyListSingleton.INSTANCE;
                 } else {
-                    availableIds = IterableUtils.toList(factory.previewAvailableIds(oldCameraList));
+                    availableIds = IterableUtils.toList(factory.previewAvailableIds(newCameraIds));
                 }
                 List arrayList = new ArrayList(CollectionUtils.sizeOrDefault(availableIds));
                 for (Object obj : availableIds) {
@@ -490,7 +490,7 @@ public class TaggedValue implements WebViewRendererClientBoundaryInterface, Chan
             // If the factory fails to accept the new ids, stop before touching the repository or
             // listeners so they stay consistent with the old list.
             try {
-                factory.onCameraIdsUpdated(oldCameraList);
+                factory.onCameraIdsUpdated(newCameraIds);
             } catch (Exception e) {
                 CameraLog.warnWithCause("CameraPresencePrvdr", "CameraFactory failed to update. The camera list may be stale until the next update.", e);
                 return;
