@@ -24,10 +24,7 @@ public final class PresenceRefreshTask implements Runnable {
     switch (mode) {
       case 0: {
         // Hop onto the provider's executor and run the refresh there.
-        CameraPresenceTracker provider = this.owner;
-        List keys = this.keys;
-        int attempts = this.attemptsLeft;
-        provider.executor.execute(new PresenceRefreshTask(provider, keys, attempts, (byte) 1));
+        owner.executor.execute(new PresenceRefreshTask(owner, keys, attemptsLeft, (byte) 1));
         return;
       }
       default: {
