@@ -58,7 +58,7 @@ abstract class WireMessage {
                     case 'i': out.writeUInt32(n, (Integer) x); break;
                     case 's': out.writeString(n, (String) x); break;
                     case 'e': out.writeEnum(n, ((PrefixType) x).ordinal()); break;
-                    case 'b': out.writeByteArray(n, ((ByteString) x).toByteArray()); break;
+                    case 'b': out.writeBytes(n, (ByteString) x); break;
                     default: out.writeByteArray(n, ((WireMessage) x).toByteString().toByteArray());
                 }
             }
@@ -84,7 +84,7 @@ abstract class WireMessage {
                     continue;
                 }
                 m.v[n - 1] = k == 'i' ? (Object) in.readUInt32() : k == 's' ? in.readStringRequireUtf8()
-                        : k == 'e' ? PrefixType.values()[in.readEnum()] : k == 'b' ? ByteString.copyFrom(in.readByteArray())
+                        : k == 'e' ? PrefixType.values()[in.readEnum()] : k == 'b' ? in.readBytes()
                         : parse(m.make(n), in.readByteArray());
             }
             return m;
